@@ -1,0 +1,60 @@
+package com.rallelor.xjdhs.activity;
+
+import android.widget.ArrayAdapter;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Fills the address drop-down with suggestions from the "result" array of the response.
+ */
+class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final AddAddress1Activity activity;
+
+    AddAddressCityCallback(AddAddress1Activity addaddress1activity) {
+        activity = addaddress1activity;
+    }
+
+    @Override
+    public void a(Request request, Exception exception) {
+        // The searching flag is cleared on failure too, so a later search can still start.
+        activity.searching = false;
+        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String s1) {
+        com.jwenfeng.fastdev.d.c.a(s1);
+        try {
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("result", s1);
+            // Old suggestions are dropped before new ones are added, so the list only ever shows
+            // the latest response.
+            activity.suggestions.clear();
+            for (int i = 0; i < list.size(); i++) {
+                Map map = list.get(i);
+                // Each suggestion joins city, district and name with no separator.
+                activity.suggestions.add((new StringBuilder
+                        ()).append(map.get("city").toString())
+                        .append(map.get("district").toString())
+                        .append(map.get("name").toString()).
+                                toString());
+            }
+
+            activity.suggestionAdapter = new ArrayAdapter<java.lang.String>(
+                    activity, android.R.layout.simple_dropdown_item_1line, activity.suggestions);
+            activity.addressView.setAdapter(activity.suggestionAdapter);
+            activity.addressView.showDropDown();
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+        // Cleared after the try so a parse error does not leave searching stuck on.
+        activity.searching = false;
+    }
+}

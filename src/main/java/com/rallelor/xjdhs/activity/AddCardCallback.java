@@ -1,0 +1,47 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * 提交银行卡的callback
+ */
+class AddCardCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final CardAdd1Activity activity;
+
+    AddCardCallback(CardAdd1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String response) {
+        activity.progressDialog.dismiss();
+        // The reply is plain text; only these exact strings are recognized, all others show the
+        // generic error.
+        if (response.equals("bad identification code")) {
+            com.jwenfeng.fastdev.d.f.a(activity, "验证码错误");
+        } else if (response.equals("ok")) {
+            com.jwenfeng.fastdev.d.f.a(activity, "添加成功");
+
+            // The earlier add-card screen is closed too, so success returns straight to the list;
+            // it may already be gone.
+            if (CardAddActivity.instance != null) {
+                CardAddActivity.instance.finish();
+            }
+            activity.finish();
+        } else if (response.equals("has")) {
+            com.jwenfeng.fastdev.d.f.a(activity, "该卡已经存在");
+        } else {
+            com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        }
+    }
+
+}

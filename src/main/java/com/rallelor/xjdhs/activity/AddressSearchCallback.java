@@ -1,0 +1,59 @@
+package com.rallelor.xjdhs.activity;
+
+import android.widget.ArrayAdapter;
+
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final AddAddress2Activity activity;
+
+    AddressSearchCallback(AddAddress2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        activity.searching = false;
+        c.d(e.getMessage());
+        f.a(activity, Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String response) {
+        c.a(response);
+
+        try {
+            // Each entry of the "result" array must carry city, district and name; a missing key
+            // throws on toString and leaves searching set.
+            List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("result", response);
+            // Cleared before refilling, so the dropdown shows only the latest search's matches.
+            activity.suggestions.clear();
+            for (int i = 0; i < data.size(); i++) {
+                Map<String, Object> suggestion = data.get(i);
+                activity.suggestions.add(suggestion.get("city").toString() +
+                    suggestion.get("district").toString() +
+                    suggestion.get("name").toString());
+            }
+
+            // A new adapter is built on every response, so the dropdown always reflects the
+            // refreshed list.
+            activity.suggestionAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, activity.suggestions);
+            activity.addressInput.setAdapter(activity.suggestionAdapter);
+            activity.addressInput.showDropDown();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Reset only after the list is rebuilt; a parse failure still reaches this line.
+        activity.searching = false;
+    }
+}

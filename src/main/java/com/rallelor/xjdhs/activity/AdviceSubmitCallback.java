@@ -1,0 +1,36 @@
+package com.rallelor.xjdhs.activity;
+
+import android.widget.Toast;
+
+import com.jwenfeng.fastdev.d.c;
+import com.squareup.okhttp.Request;
+
+class AdviceSubmitCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final AdviceActivity activity;
+
+    AdviceSubmitCallback(AdviceActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Network failures are ignored here, with no toast or log.
+     */
+    @Override
+    public void a(Request r, Exception e) {
+    }
+
+    @Override
+    public void a(String response) {
+        c.d(response);
+
+        // Only the exact body "ok" counts as success; any other text shows the retry message and
+        // keeps the screen open.
+        if (response.equals("ok")) {
+            Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
+            activity.finish();
+        } else {
+            Toast.makeText(activity, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

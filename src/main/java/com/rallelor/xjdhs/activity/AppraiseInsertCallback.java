@@ -1,0 +1,34 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Context;
+
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+
+class AppraiseInsertCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final AppraiseInsertActivity activity;
+
+    AppraiseInsertCallback(AppraiseInsertActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        c.d(e.getMessage());
+        // The dialog is dismissed on both failure and success, so it never stays up.
+        activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void a(String response) {
+        c.a(response);
+        activity.progressDialog.dismiss();
+        // Any body other than "ok" closes the dialog silently and keeps the screen open.
+        if (response.equals("ok")) {
+            f.a((Context) activity, (Object) "评论成功");
+            activity.finish();
+        }
+    }
+}

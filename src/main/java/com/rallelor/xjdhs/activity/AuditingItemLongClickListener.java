@@ -1,0 +1,33 @@
+package com.rallelor.xjdhs.activity;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rallelor.xjdhs.R;
+
+class AuditingItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final AuditingActivity activity;
+
+    AuditingItemLongClickListener(AuditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
+        // The add-image slot of an editable form offers no delete prompt.
+        if (!activity.readOnly && i == activity.imagePaths.size() - 1) {
+            return false;
+        }
+
+        new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
+            .setTitle("提示")
+            .setMessage("是否删除此张图片？")
+            .setPositiveButton("删除", new RemoveItemDialogListener(this, i))
+            .setNegativeButton("否", new NoOpDialogListener(this)).show();
+
+        // Returning false leaves the event unconsumed, so a normal click may also fire.
+        return false;
+    }
+}

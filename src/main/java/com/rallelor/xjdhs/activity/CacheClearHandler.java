@@ -1,0 +1,25 @@
+package com.rallelor.xjdhs.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jwenfeng.fastdev.view.spotsdialog.d;
+
+/**
+ * Runs after cache clearing ends; refreshes the shown size and closes the waiting dialog.
+ */
+class CacheClearHandler extends Handler {
+    private final SettingActivity activity;
+    private final d dialog;
+
+    CacheClearHandler(SettingActivity activity, d dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        activity.refreshCacheSize();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * 卡列表 callback
+ */
+class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final CardActivity activity;
+
+    CardListCallback(CardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        // No progress dialog is dismissed on this path, unlike the delete callback.
+        com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String response) {
+        com.jwenfeng.fastdev.d.c.a(response);
+        try {
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+            // The adapter is cleared before adding so a reload replaces rather than appends rows.
+            activity.adapter.a();
+            activity.adapter.a(list);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

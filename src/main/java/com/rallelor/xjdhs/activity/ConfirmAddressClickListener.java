@@ -1,0 +1,29 @@
+package com.rallelor.xjdhs.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 确定地址
+ */
+class ConfirmAddressClickListener implements View.OnClickListener {
+
+    final ChooseAddressActivity activity;
+
+    ConfirmAddressClickListener(ChooseAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("address", activity.addressView.getText().toString());
+        // "addressPoint" carries the coordinate string stored in the city field, and "city"
+        // carries district.
+        intent.putExtra("addressPoint", activity.city);
+        intent.putExtra("city", activity.district);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the completion dialog; starts the completion request, then closes the dialog.
+ */
+class ConfirmCompleteListener implements android.content.DialogInterface.OnClickListener {
+    private final CompleteOrderClickListener parent;
+
+    ConfirmCompleteListener(CompleteOrderClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        parent.activity.completeOrder();
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * 删除银行卡的callback
+ */
+class DeleteCardCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final CardActivity activity;
+
+    DeleteCardCallback(CardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        // The progress dialog is closed on both failure and success paths.
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String response) {
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.f.a(activity, "删除成功");
+        // Reloads the list from the server so the deleted card disappears.
+        activity.loadCards();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.rallelor.xjdhs.activity;
+
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+
+/**
+ * 发送验证码的callback
+ */
+class ForgotSendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final ForgotActivity activity;
+
+    ForgotSendCodeCallback(ForgotActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+    }
+
+    @Override
+    public void a(String response) {
+        Toast.makeText(activity, "发送成功", Toast.LENGTH_SHORT).show();
+    }
+
+}

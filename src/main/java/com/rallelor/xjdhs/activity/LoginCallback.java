@@ -1,0 +1,78 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.prefs.LoginPrefs;
+import com.rallelor.xjdhs.prefs.UserInfoPrefs;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+// 登录
+  class LoginCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final LoginActivity activity;
+
+    LoginCallback(LoginActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+      activity.progressDialog.dismiss();
+      com.jwenfeng.fastdev.d.c.d(e.getMessage());
+      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String response) {
+      Log.e("LoginActivity", response);
+      if (response.equals("no") || response.equals("[]")) {
+        Toast.makeText(activity, "登录失败,用户名或密码错误", Toast.LENGTH_SHORT).show();
+      } else {
+        String mobile = activity.phoneInput.getText().toString();
+        String pwd = activity.passwordInput.getText().toString();
+        LoginPrefs.saveLogin(activity, mobile, pwd);
+        try {
+          Map<String, Object> info = com.jwenfeng.fastdev.d.e.b(response).get(0);
+          UserInfoPrefs.saveUserInfo(activity, info);
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+        activity.savedLogin = UserInfoPrefs.getUserInfo(activity);
+
+        String dictionary = (String) activity.savedLogin.get("dealer_certificate");
+        switch (dictionary) {
+          case "0":
+            Toast.makeText(activity, "资料未提交！请审核", Toast.LENGTH_SHORT).show();
+            Intent info = new Intent(activity, AuditingActivity.class);
+            info.putExtra("id", activity.savedLogin.get("dealer_id").toString());
+            activity.startActivity(info);
+            break;
+          case "1":
+            Toast.makeText(activity, "正在审核，请耐心等待", Toast.LENGTH_SHORT).show();
+            break;
+          case "2":
+            Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
+            JPushInterface.setAliasAndTags(activity, UserInfoPrefs.getUserInfoValue(activity, "dealer_id"), null);
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+            break;
+          case "3":
+            Toast.makeText(activity, "审核失败，请重新提交资料", Toast.LENGTH_SHORT).show();
+            Intent i = new Intent(activity, AuditingActivity.class);
+            i.putExtra("id", activity.savedLogin.get("dealer_id").toString());
+            activity.startActivity(i);
+            break;
+        }
+      }
+      activity.progressDialog.dismiss();
+    }
+  }

@@ -1,0 +1,58 @@
+package com.rallelor.xjdhs.activity;
+
+import android.view.View;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+//加载消息列表回调
+  class MessageListCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final MessageActivity activity;
+
+    MessageListCallback(MessageActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+      if (activity.loading) {
+        activity.loading = false;
+        activity.refreshLayout.setRefreshing(false);
+      }
+      com.jwenfeng.fastdev.d.c.d(e.getMessage());
+      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String response) {
+      com.jwenfeng.fastdev.d.c.b(response);
+      try {
+        List<Map<String, Object>> stats = com.jwenfeng.fastdev.d.e.a("list", response);
+        Map page_info = com.jwenfeng.fastdev.d.e.a(response);
+        activity.page = Integer.parseInt(page_info.get("current").toString());
+        activity.pageSize = Integer.parseInt(page_info.get("pageCount").toString());
+        if (activity.loading) {
+          activity.adapter.a();
+          activity.loading = false;
+          activity.refreshLayout.setRefreshing(false);
+        }
+        activity.footerText.setVisibility(View.VISIBLE);
+        activity.footerLoading.setVisibility(View.GONE);
+        if (activity.page < activity.pageSize) {
+          activity.footerText.setEnabled(true);
+          activity.footerText.setText("点击加载更多");
+        } else {
+          activity.footerText.setEnabled(false);
+          activity.footerText.setText("已经加载完了");
+        }
+        activity.adapter.a(stats);
+      } catch (JSONException e1) {
+        e1.printStackTrace();
+      }
+    }
+  }

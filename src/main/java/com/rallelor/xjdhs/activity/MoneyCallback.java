@@ -1,0 +1,35 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.prefs.UserInfoPrefs;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+//保存返回的用户信息并刷新余额
+  class MoneyCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final MoneyActivity activity;
+
+    MoneyCallback(MoneyActivity activity) {
+      this.activity = activity;
+    }
+    @Override
+    public void a(Request request, Exception e) {
+      activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void a(String response) {
+      activity.loadingDialog.dismiss();
+      com.jwenfeng.fastdev.d.c.d(response);
+      try {
+        Map<String, Object> map = com.jwenfeng.fastdev.d.e.b(response).get(0);
+        UserInfoPrefs.saveUserInfo(activity,map);
+        activity.refreshMoney();
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+      activity.refreshMoney();
+    }
+  }

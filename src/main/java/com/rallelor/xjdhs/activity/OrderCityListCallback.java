@@ -1,0 +1,40 @@
+package com.rallelor.xjdhs.activity;
+
+import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Replaces the city list with the server response.
+ */
+class OrderCityListCallback extends e<String> {
+    private final OrderCityActivity activity;
+    OrderCityListCallback(OrderCityActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(Request request, Exception e) {
+        f.a(activity, activity.getResources().getString(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String s) {
+        c.d(s);
+        try {
+            List<Map<String,Object>> cities = com.jwenfeng.fastdev.d.e.b(s);
+            // The list is cleared before the new items are added, so the old list never stays.
+            activity.cityAdapter.a();
+            activity.cityAdapter.a(cities);
+        } catch (JSONException e) {
+            // A malformed response leaves the list cleared and shows nothing.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.rallelor.xjdhs.activity;
+
+import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * Handles the order cancellation response.
+ */
+class OrderInfo1CancelCallback extends e<String> {
+    private final OrderInfo1Activity activity;
+    OrderInfo1CancelCallback(OrderInfo1Activity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(Request request, Exception e) {
+        activity.progressDialog.dismiss();
+        c.d(e.getMessage());
+        f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String s) {
+        activity.progressDialog.dismiss();
+        c.a(s);
+        // Only the exact body "ok" counts as success; anything else is an error.
+        if (s.equals("ok")){
+            f.a(activity, "取消成功");
+            activity.finish();
+        }else {
+            f.a(activity, R.string.intent_error);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.rallelor.xjdhs.activity;
+
+import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Loads one order's details for the second info screen.
+ */
+class OrderInfo2DetailCallback extends e<String>{
+    private final OrderInfo2Activity activity;
+    OrderInfo2DetailCallback(OrderInfo2Activity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        activity.progressDialog.dismiss();
+        c.d(e.getMessage());
+        f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String s) {
+        activity.progressDialog.dismiss();
+        c.a(s);
+        // An empty body closes the screen after the error message.
+        if (s.equals("")){
+            f.a(activity, R.string.intent_error);
+            activity.finish();
+        }else {
+            try {
+                List<Map<String,Object>> orderInfos = com.jwenfeng.fastdev.d.e.b(s);
+                // An empty list is treated as bad data and the screen closes.
+                if (orderInfos.size()<=0){
+                    f.a(activity, "数据异常");
+                    activity.finish();
+                }else {
+                    // Only the first order in the list is shown.
+                    activity.showOrder(orderInfos.get(0));
+                }
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+}

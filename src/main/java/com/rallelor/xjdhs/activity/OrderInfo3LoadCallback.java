@@ -1,0 +1,65 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Context;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Handles the order detail response; every path dismisses the progress dialog first so it never
+ * stays on screen.
+ */
+class OrderInfo3LoadCallback extends
+        com.jwenfeng.fastdev.c.e<String> {
+
+    final OrderInfo3Activity activity;
+
+    OrderInfo3LoadCallback(OrderInfo3Activity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void a(Request request, Exception exception) {
+        // On a network failure the screen stays open after the error message, unlike the
+        // empty-body case below.
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
+                R.string.intent_error));
+    }
+
+    @Override
+    public void a(String s) {
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.a(s);
+        // An empty body is treated as a load failure and the screen is closed, since there is
+        // nothing to show.
+        if (s.equals("")) {
+            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
+                    R.string.intent_error));
+            activity.finish();
+        } else {
+            try {
+                List<Map<String, Object>> list =
+                        com.jwenfeng.fastdev.d.e.b(s);
+                // An empty result list also closes the screen; only the first record is ever
+                // shown.
+                if (list.size() <= 0) {
+                    com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "数据异常");
+                    activity.finish();
+                } else {
+                    activity.showOrderInfo(list.get(0));
+                }
+            } catch (JSONException jsonexception) {
+                // A parse error leaves the screen open with nothing filled in and no message to
+                // the user.
+                jsonexception.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Map;
+
+/**
+ * Opens the worker profile from one order record; every worker_* key must be present, or
+ * toString() throws.
+ */
+class OrderInfo3WorkerClickListener implements View.OnClickListener {
+
+    final OrderInfo3Activity activity;
+    final Map params;
+
+    OrderInfo3WorkerClickListener(OrderInfo3Activity activity1, Map map) {
+        activity = activity1;
+        params = map;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, WorkerInfoActivity.class);
+        // The profile screen receives each value as a string extra, including the score.
+        intent.putExtra("id", params.get("worker_id").toString());
+        intent.putExtra("name", params.get("worker_name").toString());
+        intent.putExtra("phone", params.get("worker_phone").toString());
+        intent.putExtra("address", params.get("worker_address").toString());
+        intent.putExtra("sex", params.get("worker_sex").toString());
+        intent.putExtra("score", params.get("worker_dealerScore").toString());
+        intent.putExtra("image", params.get("worker_image").toString());
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,44 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Loads one order's details; a failed request closes the screen because it has nothing to show.
+ */
+class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
+    private final OrderServiceInfoActivity activity;
+
+    OrderInfoCallback(OrderServiceInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        activity.loadingDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        activity.finish();
+    }
+
+    @Override
+    public void a(String orderInfo) {
+        activity.loadingDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(orderInfo);
+
+        try {
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(orderInfo);
+            // Only the first element is used; an empty list throws here, which the JSON catch does
+            // not handle.
+            activity.orderInfo = list.get(0);
+            activity.showOrderInfo();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.rallelor.xjdhs.activity;
+
+import android.view.View;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Receives the paged order list response and fills the list, ending a pull-to-refresh if one was
+ * in progress.
+ */
+class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
+    private final OrderServiceActivity activity;
+
+    OrderListCallback(OrderServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        // On failure only the spinner is stopped; the refreshing flag stays set, so the next
+        // success still clears old rows.
+        if (activity.refreshing) {
+            activity.swipeRefreshLayout.setRefreshing(false);
+        }
+
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String orderData) {
+        com.jwenfeng.fastdev.d.c.d(orderData);
+
+        try {
+            List<Map<String, Object>> listMaps = com.jwenfeng.fastdev.d.e.a("list", orderData);
+            Map<String, Object> map = com.jwenfeng.fastdev.d.e.a(orderData);
+            activity.currentPage = Integer.parseInt(map.get("current").toString());
+            activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
+
+            // Clearing happens only after the page parsed, so a bad response keeps the old rows on
+            // screen.
+            if (activity.refreshing) {
+                activity.adapter.clearData();
+                activity.refreshing = false;
+                activity.swipeRefreshLayout.setRefreshing(false);
+            }
+
+            activity.adapter.addData(listMaps);
+
+            // Example: current 2 of pageCount 3 keeps the button enabled; current 3 of 3 disables
+            // it.
+            if (activity.currentPage < activity.pageCount) {
+                activity.loadMoreButton.setEnabled(true);
+                activity.loadMoreButton.setText("点击加载更多");
+            } else {
+                activity.loadMoreButton.setEnabled(false);
+                activity.loadMoreButton.setText("已加载完了");
+            }
+
+            activity.loadMoreButton.setVisibility(View.VISIBLE);
+            activity.loadingView.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

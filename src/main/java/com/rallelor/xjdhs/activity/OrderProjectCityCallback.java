@@ -1,0 +1,53 @@
+package com.rallelor.xjdhs.activity;
+
+import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Loads the fee data for a selected city and applies it to the order.
+ */
+class OrderProjectCityCallback extends e<String>{
+    private final OrderAddProjectActivity activity;
+    private final String city;
+    OrderProjectCityCallback(OrderAddProjectActivity activity, String city){
+        this.activity = activity;
+        this.city = city;
+    }
+    @Override
+    public void a(Request request, Exception e) {
+        activity.progressDialog.dismiss();
+        c.d(e.getMessage());
+        f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String s) {
+        c.d(s);
+        activity.progressDialog.dismiss();
+        try {
+            // The response must parse as a list of maps; only the first entry is used as the fee
+            // info.
+            List<Map<String,Object>> infos = com.jwenfeng.fastdev.d.e.b(s);
+            // An empty list means the region is not served, so the city stays unchanged.
+            if (infos.size() == 0){
+                f.a(activity, "该地区没有覆盖，请重新选择地区");
+            }else {
+                activity.feeInfo = infos.get(0);
+                activity.cityText.setText(city);
+                activity.orderParams.put("city", city);
+                // The price is recomputed once the new fee info is set.
+                activity.updatePrice();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

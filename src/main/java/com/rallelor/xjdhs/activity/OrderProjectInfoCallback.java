@@ -1,0 +1,43 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Loads one project order and keeps the first record as orderData.
+ */
+class OrderProjectInfoCallback extends
+        com.jwenfeng.fastdev.c.e<String> {
+
+    final OrderProjectInfoActivity activity;
+
+    OrderProjectInfoCallback(OrderProjectInfoActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void a(Request request, Exception exception) {
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        // A failed load closes the screen, since the detail view needs orderData.
+        activity.finish();
+    }
+
+    @Override
+    public void a(String s) {
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(s);
+        try {
+            // An empty list makes get(0) throw, and that is not caught here.
+            activity.orderData = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);
+            activity.showOrder();
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

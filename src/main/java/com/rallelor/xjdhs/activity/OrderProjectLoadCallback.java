@@ -1,0 +1,68 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Handles one page of project orders; the response carries a "list" array plus current and
+ * pageCount fields.
+ */
+class OrderProjectLoadCallback extends
+        com.jwenfeng.fastdev.c.e<String> {
+
+    final OrderProjectActivity activity;
+
+    OrderProjectLoadCallback(OrderProjectActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void a(Request request, Exception exception) {
+        // The refresh spinner is stopped on failure, but the refreshing flag stays set.
+        if (activity.refreshing) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String s) {
+        com.jwenfeng.fastdev.d.c.d(s);
+        try {
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e
+                    .a("list", s);
+            Map map = com.jwenfeng.fastdev.d.e.a(s);
+            activity.currentPage = Integer.parseInt(map.get("current").toString());
+            activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
+            // On a refresh, old rows are cleared before the new page is appended, and the
+            // refreshing flag is reset.
+            if (activity.refreshing) {
+                activity.adapter.a();
+                activity.refreshing = false;
+                activity.refreshLayout.setRefreshing(false);
+            }
+            activity.adapter.a(list);
+            // Once the current page reaches pageCount, load-more is disabled; for example, current
+            // 3 of 3 disables it.
+            if (activity.currentPage >= activity.pageCount) {
+                activity.loadMoreButton.setEnabled(false);
+                activity.loadMoreButton.setText("已加载完了");
+            } else {
+                activity.loadMoreButton.setEnabled(true);
+                activity.loadMoreButton.setText("点击加载更多");
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE: the button is shown and the loading view
+            // hidden.
+            activity.loadMoreButton.setVisibility(0);
+            activity.loadingView.setVisibility(8);
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.rallelor.xjdhs.activity;
+
+import com.rallelor.xjdhs.pay.PayCallback;
+
+/**
+ * Only a successful payment moves on to the confirmation dialog; failure, cancel and pending leave
+ * the screen as is.
+ */
+class OrderProjectPayCallback implements PayCallback {
+    private final OrderAddProjectActivity activity;
+    OrderProjectPayCallback(OrderAddProjectActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onPaySuccess(String out_trade_no) {
+        activity.showConfirmDialog();
+    }
+
+    @Override
+    public void onPayFailure(String out_trade_no) {
+    }
+
+    @Override
+    public void onPayCancel(String out_trade_no) {
+    }
+
+    @Override
+    public void onPayPending(String out_trade_no) {
+    }
+}

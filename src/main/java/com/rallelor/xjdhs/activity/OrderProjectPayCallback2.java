@@ -1,0 +1,35 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Context;
+
+import com.rallelor.xjdhs.pay.PayCallback;
+
+/**
+ * Only a successful payment has an effect: a message and an order reload.
+ */
+class OrderProjectPayCallback2 implements PayCallback {
+
+    final OrderProjectInfoActivity activity;
+
+    OrderProjectPayCallback2(OrderProjectInfoActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onPaySuccess(String s) {
+        com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "付款成功");
+        activity.reloadOrder();
+    }
+
+    @Override
+    public void onPayPending(String s) {
+    }
+
+    @Override
+    public void onPayCancel(String s) {
+    }
+
+    @Override
+    public void onPayFailure(String s) {
+    }
+}

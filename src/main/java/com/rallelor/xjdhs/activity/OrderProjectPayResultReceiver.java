@@ -1,0 +1,31 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jwenfeng.fastdev.d.f;
+
+/**
+ * Handles the payment result broadcast sent with the "RESULT_CODE" action.
+ */
+class OrderProjectPayResultReceiver extends BroadcastReceiver {
+    private final OrderAddProjectActivity activity;
+    OrderProjectPayResultReceiver(OrderAddProjectActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action.equals("RESULT_CODE")) {
+            // A missing extra defaults to -2, which counts as failure; only 0 counts as success.
+            int resultCode = intent.getIntExtra("result", -2);
+            if (resultCode == 0) {
+                f.a(activity, "支付成功");
+                // 关闭该页面
+                activity.finish();
+            } else
+                f.a(activity, "支付取消或者失败，请重试");
+        }
+    }
+}

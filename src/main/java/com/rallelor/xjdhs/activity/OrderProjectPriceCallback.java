@@ -1,0 +1,46 @@
+package com.rallelor.xjdhs.activity;
+
+import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * Handles the order submission response and starts payment for the chosen pay type.
+ */
+class OrderProjectPriceCallback extends e<String> {
+    private final OrderAddProjectActivity activity;
+    OrderProjectPriceCallback(OrderAddProjectActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(Request request, Exception e) {
+        activity.progressDialog.dismiss();
+        c.d(e.getMessage());
+        f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String s) {
+        c.b(s);
+        activity.progressDialog.dismiss();
+        // An empty body is treated as a failed request.
+        if (s.equals("")){
+            f.a(activity, R.string.intent_error);
+        }else {
+            // This cast needs "pay1Type" set before submission, which the pay type dialog always
+            // does first.
+            if (((String)activity.orderParams.get("pay1Type")).toString().equals("2")){
+                // Types "2" and "3" pay online for a fifth of the total; a total of 500 charges
+                // 100.0.
+                activity.payByAlipay(s+"-pay1Type", activity.totalFee*0.2);
+            } else if (((String)activity.orderParams.get("pay1Type")).toString().equals("3")){
+                activity.payByWeChat(s+"-pay1Type", activity.totalFee*0.2);
+            }else {
+                // Any other pay type needs no upfront payment and goes straight to confirmation.
+                activity.showConfirmDialog();
+            }
+        }
+    }
+}

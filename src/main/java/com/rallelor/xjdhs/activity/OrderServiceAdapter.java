@@ -1,0 +1,44 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Context;
+
+import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.util.DateUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Binds one service order record to a list row.
+ */
+class OrderServiceAdapter extends
+        com.jwenfeng.fastdev.a.c<Map<String, Object>> {
+
+    final OrderServiceActivity activity;
+
+    OrderServiceAdapter(OrderServiceActivity activity1, Context context, int i, List list) {
+        super(context, i, list);
+        activity = activity1;
+    }
+
+    @Override
+    protected void a(com.jwenfeng.fastdev.a.a_2 adapterhelper, Map<String, Object> map) {
+        activity.adapter.a(false);
+        adapterhelper.a(R.id.order_service_item_name, map.get("order3_name").toString());
+        adapterhelper.a(R.id.order_service_item_time, DateUtil.formatTime(Long.parseLong(map.get("order3_time").toString()), "yyyy-MM-dd HH:mm"));
+        // order3_status is a zero-based index into statusNames.
+        adapterhelper.a(R.id.order_service_item_status, activity.statusNames[Integer.parseInt(map.get("order3_status").toString())]);
+        adapterhelper.a(R.id.order_service_item_date, (new StringBuilder()).append("维修时间：").append(map.get("order3_date").toString()).toString());
+        adapterhelper.a(R.id.order_service_item_price, (new StringBuilder()).append("预估价格：").append("¥").append(map.get("order3_price").toString()).toString());
+        adapterhelper.a(R.id.order_service_item_address, (new StringBuilder()).append("维修地址：").append(map.get("order3_address").toString()).toString());
+        adapterhelper.a(R.id.order_service_item_remark, (new StringBuilder()).append("备注：").append(map.get("order3_remark").toString()).toString());
+        // split always returns at least one element for a non-empty string, so the fallback icon
+        // is reached only when every part is empty.
+        String as[] = map.get("picture").toString().split(",");
+        if (as.length > 0) {
+            adapterhelper.b(R.id.order_service_item_iv, as[0]);
+        } else {
+            adapterhelper.a(R.id.order_service_item_iv, R.mipmap.ic_launcher);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.rallelor.xjdhs.activity;
+
+import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.d.f;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * Handles the service publish response.
+ */
+class OrderServicePublishCallback extends e<String> {
+    private final OrderAddServiceActivity activity;
+    OrderServicePublishCallback(OrderAddServiceActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(Request request, Exception e) {
+        activity.progressDialog.dismiss();
+        c.d(e.getMessage());
+        f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String s) {
+        activity.progressDialog.dismiss();
+        c.d(s);
+        // An empty body counts as failure and keeps the screen open.
+        if (s.equals("")){
+            f.a(activity, R.string.intent_error);
+        }else {
+            f.a(activity, "发布成功");
+            activity.finish();
+        }
+    }
+}

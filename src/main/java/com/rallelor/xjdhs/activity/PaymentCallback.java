@@ -1,0 +1,39 @@
+package com.rallelor.xjdhs.activity;
+
+import com.rallelor.xjdhs.pay.PayCallback;
+
+/**
+ * Payment outcome callback; success closes the recharge screen and failures show the given
+ * message.
+ */
+class PaymentCallback implements PayCallback {
+    private final RechargeActivity activity;
+
+    PaymentCallback(RechargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        com.jwenfeng.fastdev.d.f.a(activity, "充值成功");
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String s) {
+        com.jwenfeng.fastdev.d.f.a(activity, s);
+    }
+
+    @Override
+    public void onError(String s) {
+        com.jwenfeng.fastdev.d.f.a(activity, s);
+    }
+
+    /**
+     * No message is shown while a payment is still pending.
+     */
+    @Override
+    public void onWaiting(String s) {
+        // Nothing to do here
+    }
+}

@@ -1,0 +1,38 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+// 订单提交回调
+  class PublishCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final OrderAddActivity activity;
+
+    PublishCallback(OrderAddActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+      activity.progressDialog.dismiss();
+      com.jwenfeng.fastdev.d.c.d(e.getMessage());
+      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String response) {
+      com.jwenfeng.fastdev.d.c.b(response);
+      activity.progressDialog.dismiss();
+      if (response.equals("")) {
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      } else {
+        if (activity.payType == 2) {
+          activity.startAlipay(response, activity.totalFee);
+        } else if (activity.payType == 3) {
+          activity.startWxPay(response, activity.totalFee);
+        } else if (activity.payType == 1) {
+          com.jwenfeng.fastdev.d.f.a(activity, (Object) "发布成功");
+          activity.finish();
+        }
+      }
+    }
+  }

@@ -1,0 +1,41 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * Handles the registration reply; failed requests are ignored.
+ */
+class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
+    private final RegisterActivity activity;
+
+    RegisterCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+    }
+
+    @Override
+    public void a(String s) {
+        com.jwenfeng.fastdev.d.c.d(s);
+
+        // A successful reply is treated as a 5-character id, which is passed on to the auditing
+        // screen.
+        if (s.length() == 5) {
+            Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
+            activity.finish();
+            Intent intent = new Intent(activity, AuditingActivity.class);
+            intent.putExtra("id", s);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(R.anim.left_right_in, R.anim.left_right_out);
+        } else {
+            Toast.makeText(activity, "注册失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * 重置密码
+ */
+class ResetPasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final ForgotActivity activity;
+
+    ResetPasswordCallback(ForgotActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String response) {
+        com.jwenfeng.fastdev.d.c.d(response);
+        // Only "ok" is handled; any other reply is logged with no message to the user.
+        if (response.equals("ok")) {
+            Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
+            activity.finish();
+            // The main screen is closed as well so the user must log in again with the new
+            // password.
+            if (MainActivity.instance != null) {
+                MainActivity.instance.finish();
+            }
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+        }
+    }
+
+}

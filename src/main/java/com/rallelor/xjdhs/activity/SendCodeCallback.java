@@ -1,0 +1,35 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * 发送验证码的callback
+ */
+class SendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final CardAdd1Activity activity;
+
+    SendCodeCallback(CardAdd1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+    }
+
+    @Override
+    public void a(String response) {
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.f.a(activity, "发送成功");
+        // The timer starts only after the server accepts, and the button is disabled until it is
+        // re-enabled elsewhere.
+        activity.codeTimer.start();
+        activity.getCodeView.setEnabled(false);
+        activity.getCodeView.setTextColor(activity.getResources().getColor(R.color.text3));
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.rallelor.xjdhs.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.jwenfeng.fastdev.http.HttpHelper;
+import com.jwenfeng.fastdev.security.Hasher;
+import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.app.MyActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StartupActivity extends MyActivity {
+
+    private void login(Map<String, String> map) {
+        HashMap params = new HashMap();
+        params.put("action", "#loginDealer");
+        params.put("phone", map.get("phone"));
+        params.put("password", new Hasher().hash(map.get("password")));
+        HttpHelper.request("http://203.0.113.10/cooperation/shifuhelp/servlet.jspx", params, new LoginCallback2(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_startup);
+
+        new Handler().postDelayed(new AutoLoginRunnable(this), 2000L);
+    }
+}

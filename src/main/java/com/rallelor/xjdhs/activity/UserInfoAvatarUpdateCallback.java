@@ -1,0 +1,42 @@
+package com.rallelor.xjdhs.activity;
+
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+
+/**
+ * Handles the server reply to the avatar update.
+ */
+class UserInfoAvatarUpdateCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    private final UserInfoActivity activity;
+
+    UserInfoAvatarUpdateCallback(UserInfoActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+    }
+
+    @Override
+    public void a(String response) {
+
+        com.jwenfeng.fastdev.d.c.d(response);
+
+        // Only an exact "ok" reloads the dealer info, so the new avatar appears.
+        if (response.equals("ok")) {
+
+            Toast.makeText(activity, "修改头像成功", Toast.LENGTH_SHORT).show();
+            activity.loadDealerInfo();
+
+        } else {
+
+            Toast.makeText(activity, "修改头像失败，请稍后重试", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.prefs.UserInfoPrefs;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Saves the fetched user record to prefs, then refreshes this screen and the main screen.
+ */
+class UserInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    private final UserInfoActivity activity;
+
+    UserInfoLoadCallback(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+    }
+
+    @Override
+    public void a(String response) {
+
+        com.jwenfeng.fastdev.d.c.d(response);
+
+        try {
+
+            // Only the first element of the parsed list is saved; any further elements are
+            // ignored.
+            Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+            UserInfoPrefs.saveUserInfo(activity, map);
+
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+        // Runs even when parsing fails, so the screen shows whatever is already stored in prefs.
+        activity.showDealerInfo();
+
+        // The main screen is refreshed only if its static instance is set.
+        if (MainActivity.mainInstance != null) {
+            MainActivity.mainInstance.loadDealerInfo();
+        }
+
+    }
+
+}

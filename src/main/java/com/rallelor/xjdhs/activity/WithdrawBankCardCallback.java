@@ -1,0 +1,79 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.e.a.b.g_2;
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Fills the card area with the first bound card, or shows the add-card prompt if there are none.
+ */
+class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    final WithdrawActivity activity;
+
+    WithdrawBankCardCallback(WithdrawActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+        com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) activity.getResources().getString(R.string.intent_error));
+
+    }
+
+    @Override
+    public void a(String response) {
+
+        com.jwenfeng.fastdev.d.c.a(response);
+
+        try {
+
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+            // Only one of the two views is visible and clickable at a time; the other's listener
+            // is cleared.
+            if (list.size() > 0) {
+
+                activity.noCardText.setVisibility(View.GONE);
+                activity.noCardText.setOnClickListener(null);
+                activity.hasCardLayout.setVisibility(View.VISIBLE);
+                activity.hasCardLayout.setOnClickListener(new WithdrawBindCardListener(this));
+
+                Map<String, Object> map = list.get(0);
+                // Picks the first card as the withdrawal card; the submit check depends on this
+                // id.
+                activity.cardId = map.get("card_id").toString();
+                activity.bankNameView.setText(map.get("card_bank").toString());
+                String cardNumber = map.get("card_number").toString();
+                // Shows only the last 4 digits: "6222001234" gives "尾号1234". A number shorter than
+                // 4 characters throws.
+                activity.cardNumberView.setText("尾号" + cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
+                // The icon file name is built from the "card_phone" value.
+                g_2.a().a("http://203.0.113.10/projects/demo/images/bank/bank_" + map.get("card_phone").toString() + ".png", activity.bankIconView);
+
+            } else {
+
+                // With no cards, cardId stays unchanged.
+                activity.hasCardLayout.setVisibility(View.GONE);
+                activity.noCardText.setVisibility(View.VISIBLE);
+                activity.hasCardLayout.setOnClickListener(null);
+                activity.noCardText.setOnClickListener(new WithdrawAddCardListener(this));
+
+            }
+
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+    }
+}

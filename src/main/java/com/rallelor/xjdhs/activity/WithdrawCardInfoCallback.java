@@ -1,0 +1,65 @@
+package com.rallelor.xjdhs.activity;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.prefs.UserInfoPrefs;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Refreshes the stored dealer record and the balance shown on the withdrawal screen.
+ */
+class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    private final WithdrawActivity activity;
+    /**
+     * Any non-null value closes the screen after the refresh; null keeps it open.
+     */
+    private final String resultKey;
+
+    WithdrawCardInfoCallback(WithdrawActivity activity, String resultKey) {
+
+        this.activity = activity;
+        this.resultKey = resultKey;
+
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+
+    }
+
+    @Override
+    public void a(String response) {
+
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.a(response);
+
+        try {
+
+            // Only the first record is saved.
+            Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+            UserInfoPrefs.saveUserInfo(activity, map);
+
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+        // Reads from prefs, so the previous balance is shown if parsing failed.
+        activity.priceView.setText(UserInfoPrefs.getUserInfoValue(activity, "dealer_money") + "元");
+
+        // Any key passed in means the screen is done after refreshing the balance
+        if (resultKey != null) {
+
+            activity.finish();
+
+        }
+
+    }
+}

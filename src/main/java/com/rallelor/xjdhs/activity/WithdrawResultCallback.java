@@ -1,0 +1,47 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Context;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+/**
+ * Handles the withdrawal request reply.
+ */
+class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    private final WithdrawActivity activity;
+
+    WithdrawResultCallback(WithdrawActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+        // The dialog is dismissed before the error text is shown.
+        activity.progressDialog.dismiss();
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+
+    }
+
+    @Override
+    public void a(String response) {
+
+        com.jwenfeng.fastdev.d.c.d(response);
+        activity.progressDialog.dismiss();
+
+        // Any reply other than exactly "ok" is dropped without a message.
+        if (response.equals("ok")) {
+
+            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "申请成功");
+            // Refreshes the balance; the non-null key makes the screen close afterwards.
+            activity.fetchDealerInfo("finish");
+
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rallelor.xjdhs.prefs.UserInfoPrefs;
+
+/**
+ * Checks the withdrawal form before submitting it.
+ */
+class WithdrawSubmitListener implements View.OnClickListener {
+
+    private final WithdrawActivity activity;
+
+    WithdrawSubmitListener(WithdrawActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Amounts are whole numbers. Empty or non-numeric text, in the field or the stored
+        // balance, throws NumberFormatException.
+        if (Integer.parseInt(activity.priceEdit.getText().toString()) > Integer.parseInt(UserInfoPrefs.getUserInfoValue(activity, "dealer_money"))) {
+
+            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "账户余额不足");
+
+        } else if (Integer.parseInt(activity.priceEdit.getText().toString()) < 100) {
+
+            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "提现金额不能少于100");
+
+        } else if (activity.cardId == null || activity.cardId.equals("")) {
+
+            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "请选择银行卡");
+
+        } else {
+
+            activity.submitWithdraw();
+
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.rallelor.xjdhs.activity;
+
+import android.view.View;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Handles one page of ratings and updates the footer state.
+ */
+class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    private final WorkerInfoActivity activity;
+
+    WorkerInfoLoadCallback(WorkerInfoActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+
+    }
+
+    @Override
+    public void a(String response) {
+
+        com.jwenfeng.fastdev.d.c.b(response);
+
+        try {
+
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
+            Map<String, Object> pageInfo = com.jwenfeng.fastdev.d.e.a(response);
+            // Both page numbers come from the server; a missing key throws NullPointerException,
+            // which the JSON catch does not handle.
+            activity.page = Integer.parseInt(pageInfo.get("current").toString());
+            activity.pageSize = Integer.parseInt(pageInfo.get("pageCount").toString());
+
+            activity.footerLoadText.setVisibility(View.VISIBLE);
+            activity.footerLoadingView.setVisibility(View.GONE);
+
+            // More pages remain only while current is less than pageCount. For example, 2 of 3
+            // enables the footer, and 3 of 3 disables it.
+            if (activity.page < activity.pageSize) {
+
+                activity.footerLoadText.setEnabled(true);
+                activity.footerLoadText.setText("点击加载更多");
+
+            } else {
+
+                activity.footerLoadText.setEnabled(false);
+                activity.footerLoadText.setText("已经加载完了");
+
+            }
+
+            // New entries are appended through a(list); this screen never clears the list.
+            activity.appraiseAdapter.a(list);
+
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+    }
+}

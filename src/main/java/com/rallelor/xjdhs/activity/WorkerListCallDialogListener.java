@@ -1,0 +1,33 @@
+package com.rallelor.xjdhs.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Map;
+
+/**
+ * Calls the worker chosen in the dialog.
+ */
+class WorkerListCallDialogListener implements DialogInterface.OnClickListener {
+
+    private final WorkerListItemClickListener parent;
+    private final int position;
+
+    WorkerListCallDialogListener(WorkerListItemClickListener parent, int position) {
+
+        this.parent = parent;
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // ACTION_CALL dials straight away; it needs the CALL_PHONE permission, or startActivity
+        // throws SecurityException.
+        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + ((Map<?, ?>) parent.activity.workerAdapter.getItem(position)).get("worker_phone").toString()));
+        parent.activity.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.rallelor.xjdhs.activity;
+
+import android.view.View;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Handles one page of workers, for both refresh and load-more.
+ */
+class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+
+    private final WorkerListActivity activity;
+
+    WorkerListLoadCallback(WorkerListActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+        // Stops the spinner on failure, but leaves loading set to true.
+        if (activity.loading)
+
+            activity.swipeRefresh.setRefreshing(false);
+
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+
+    }
+
+    @Override
+    public void a(String response) {
+
+        com.jwenfeng.fastdev.d.c.d(response);
+
+        try {
+
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
+            Map<String, Object> pageInfo = com.jwenfeng.fastdev.d.e.a(response);
+            activity.page = Integer.parseInt(pageInfo.get("current").toString());
+            activity.pageSize = Integer.parseInt(pageInfo.get("pageCount").toString());
+
+            // A pull-to-refresh replaces the existing items
+            if (activity.loading) {
+
+                // Clears the old items before appending, only on a refresh; a load-more appends to
+                // what is shown.
+                activity.workerAdapter.a();
+                activity.loading = false;
+                activity.swipeRefresh.setRefreshing(false);
+
+            }
+
+            activity.workerAdapter.a(list);
+
+            // The end of the list is reached when current is at least pageCount.
+            if (activity.page >= activity.pageSize) {
+
+                activity.footerLoadText.setEnabled(false);
+                activity.footerLoadText.setText("已加载完了");
+
+            } else {
+
+                activity.footerLoadText.setEnabled(true);
+                activity.footerLoadText.setText("点击加载更多");
+
+            }
+
+            activity.footerLoadText.setVisibility(View.VISIBLE);
+            activity.footerLoadingView.setVisibility(View.GONE);
+
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+}

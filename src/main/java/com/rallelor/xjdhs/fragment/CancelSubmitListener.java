@@ -1,0 +1,17 @@
+package com.rallelor.xjdhs.fragment;
+
+import android.content.DialogInterface;
+
+class CancelSubmitListener implements DialogInterface.OnClickListener{
+    final OrderAddProjectFragment fragment;
+    
+    CancelSubmitListener(OrderAddProjectFragment orderaddprojectfragment){
+    	fragment = orderaddprojectfragment;
+    }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.rallelor.xjdhs.fragment;
+
+import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Handles a page of the first order list and updates the list, paging state and footer.
+ */
+class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final Order1Fragment fragment;
+
+    Order1LoadCallback(Order1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        // The refresh spinner is stopped only when a reload, not a load-more, failed.
+        if (this.fragment.loading) {
+            this.fragment.swipeRefresh.setRefreshing(false);
+        }
+        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+    }
+
+    @Override
+    public void a(String response) {
+        com.jwenfeng.fastdev.d.c.d(response);
+        try {
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
+            Map map = com.jwenfeng.fastdev.d.e.a(response);
+            // Paging state comes from the server, so pageNo and pageSize follow its "current" and
+            // "pageCount".
+            this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
+            this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
+            // On a reload the old rows are cleared before the new page is added; on a load-more
+            // the new rows are appended.
+            if (this.fragment.loading) {
+                this.fragment.adapter.a();
+                this.fragment.loading = false;
+                this.fragment.swipeRefresh.setRefreshing(false);
+            }
+            this.fragment.adapter.a(list);
+            // With current 3 and pageCount 3 the footer turns off and shows that all orders are
+            // loaded.
+            if (this.fragment.pageNo >= this.fragment.pageSize) {
+                this.fragment.footerText.setEnabled(false);
+                this.fragment.footerText.setText("已加载完了");
+            } else {
+                this.fragment.footerText.setEnabled(true);
+                this.fragment.footerText.setText("点击加载更多");
+            }
+            // Shows the footer text and hides the footer spinner, whether or not more pages
+            // remain.
+            this.fragment.footerText.setVisibility(0);
+            this.fragment.footerLoading.setVisibility(8);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.rallelor.xjdhs.fragment;
+
+import com.squareup.okhttp.Request;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Handles a page of the second order list and updates the list, paging state and footer.
+ */
+class Order2LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final Order2Fragment fragment;
+
+    Order2LoadCallback(Order2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        if (this.fragment.loading) {
+            this.fragment.swipeRefresh.setRefreshing(false);
+        }
+        // On failure the footer is restored from the last known paging, so load-more stays usable.
+        if (this.fragment.pageNo >= this.fragment.pageSize) {
+            this.fragment.footerText.setEnabled(false);
+            this.fragment.footerText.setText("已加载完了");
+        } else {
+            this.fragment.footerText.setEnabled(true);
+            this.fragment.footerText.setText("点击加载更多");
+        }
+        this.fragment.footerText.setVisibility(0);
+        this.fragment.footerLoading.setVisibility(8);
+    }
+
+    @Override
+    public void a(String response) {
+        com.jwenfeng.fastdev.d.c.d(response);
+        try {
+            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
+            Map map = com.jwenfeng.fastdev.d.e.a(response);
+            this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
+            this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
+            // A reload clears the old rows first; a load-more appends to them.
+            if (this.fragment.loading) {
+                this.fragment.adapter.a();
+                this.fragment.loading = false;
+                this.fragment.swipeRefresh.setRefreshing(false);
+            }
+            this.fragment.adapter.a(list);
+            // With current 2 and pageCount 5 the footer stays enabled for loading more.
+            if (this.fragment.pageNo >= this.fragment.pageSize) {
+                this.fragment.footerText.setEnabled(false);
+                this.fragment.footerText.setText("已加载完了");
+            } else {
+                this.fragment.footerText.setEnabled(true);
+                this.fragment.footerText.setText("点击加载更多");
+            }
+            this.fragment.footerText.setVisibility(0);
+            this.fragment.footerLoading.setVisibility(8);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.rallelor.xjdhs.fragment;
+
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Loads the fee table for the chosen address and stores the unit prices for doors, stairs,
+ * maintenance and distance.
+ */
+class OrderAddWorkerFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final OrderAddWorkerFragment fragment;
+
+    OrderAddWorkerFeeCallback(OrderAddWorkerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+        // On a failed request only the loading dialog closes, so earlier prices stay in place.
+        fragment.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void a(String response) {
+        com.jwenfeng.fastdev.d.c.d(response);
+        // A "[]" reply means no fee entry for the area, so the address is cleared and must be
+        // chosen again.
+        if (response.equals("[]")) {
+            Toast.makeText(fragment.getActivity(), "该地区没有覆盖，请重新选择地区", Toast.LENGTH_SHORT).show();
+            fragment.address1View.setText("");
+            fragment.loadingDialog.dismiss();
+        } else {
+            try {
+                // Only the first entry of the reply is used.
+                Map data = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+                fragment.feeId = data.get("fee_id").toString();
+                fragment.spareInt1 = Integer.parseInt(data.get("fee_price1").toString());
+                // The install price is the per-door rate times the door count, for example 200 × 3
+                // gives ￥600; the door field must hold a number here.
+                fragment.installPriceView.setText("￥" + fragment.spareInt1 * Integer.parseInt(fragment.doorEdit.getText().toString()));
+                fragment.spareInt2 = Integer.parseInt(data.get("fee_price2").toString());
+                fragment.spareInt3 = Integer.parseInt(data.get("fee_price3").toString());
+                fragment.distanceUnitPrice = Integer.parseInt(data.get("fee_price4").toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Runs even after a JSON error, so the loading dialog always closes on a non-empty
+            // reply.
+            fragment.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.rallelor.xjdhs.fragment;
+
+import com.squareup.okhttp.Request;
+
+/**
+ * Handles the submit reply; failures are ignored.
+ */
+class OrderAddWorkerPriceCallback extends com.jwenfeng.fastdev.c.e<String> {
+    final OrderAddWorkerFragment fragment;
+
+    OrderAddWorkerPriceCallback(OrderAddWorkerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Request request, Exception e) {
+
+    }
+
+    @Override
+    public void a(String response) {
+        com.jwenfeng.fastdev.d.c.d(response);
+        // Only a five-character reply starts payment, passing the reply and the amount read back
+        // from priceView without its "￥" sign.
+        if (response.length() == 5) {
+            fragment.payOrder(response, Float.valueOf(fragment.priceView.getText().toString().replace("￥", "")));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallelor.xjdhs.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class OrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
+    final Order1Fragment fragment;
+
+    OrderRefreshListener(Order1Fragment order1fragment){
+    	fragment = order1fragment;
+    }
+    
+	@Override
+	public void onRefresh() {
+		fragment.loading = true;
+        fragment.pageNo = 0;
+        fragment.loadOrders(fragment.pageNo + 1, 8);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.rallelor.xjdhs.pay;
+
+class PayUtils {
+}

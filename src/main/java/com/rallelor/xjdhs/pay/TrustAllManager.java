@@ -1,0 +1,48 @@
+package com.rallelor.xjdhs.pay;
+
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+class TrustAllManager implements X509TrustManager {
+    final TrustAllSocketFactory factory;
+    // platform trust manager that does the actual certificate checks
+    private final X509TrustManager defaultManager;
+
+    TrustAllManager(TrustAllSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException {
+        this.factory = factory;
+        this.defaultManager = findDefaultManager();
+    }
+
+    private static X509TrustManager findDefaultManager() throws NoSuchAlgorithmException, KeyStoreException {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        for (TrustManager tm : tmf.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                return (X509TrustManager) tm;
+            }
+        }
+        throw new KeyStoreException("No default X509TrustManager");
+    }
+
+    @Override
+    public void checkClientTrusted(X509Certificate[] xcs, String string) throws CertificateException {
+        defaultManager.checkClientTrusted(xcs, string);
+    }
+
+    @Override
+    public void checkServerTrusted(X509Certificate[] xcs, String string) throws CertificateException {
+        defaultManager.checkServerTrusted(xcs, string);
+    }
+
+    @Override
+    public X509Certificate[] getAcceptedIssuers() {
+        return defaultManager.getAcceptedIssuers();
+    }
+}
