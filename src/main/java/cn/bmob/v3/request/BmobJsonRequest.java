@@ -8,14 +8,14 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.internal.util.CommonUtils;
 import cn.bmob.v3.log.BLog;
 
-import com.c.a.a.i;
-import com.c.a.a.m;
-import com.c.a.f;
-import com.c.a.o;
-import com.c.a.r;
-import com.c.a.u;
-import com.c.a.v;
-import com.c.a.w;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request.Priority;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -23,20 +23,20 @@ import org.json.JSONObject;
 
 /** 发送网络请求的类
  */
-public final class BmobJsonRequest extends m {
+public final class BmobJsonRequest extends JsonRequest {
 
     private HttpRequestData request;
     private Context context;
-    private w<JSONObject> listener;
+    private Response.Listener<JSONObject> listener;
 
     public BmobJsonRequest(Context context, HttpRequestData request,
-                   w<JSONObject> listener, v errorListener) {
+                   Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(request.method, request.url, request.body, listener, errorListener);
         this.context = context;
         this.request = request;
         this.listener = listener;
         int initSocketTimeout = (int) Bmob.getConnectTimeout();
-        f retryPolicy = new f(initSocketTimeout * 1000, 1,
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(initSocketTimeout * 1000, 1,
                 1.0f);
         setRetryPolicy(retryPolicy);
         BLog.i("url：" + request.url);
@@ -55,55 +55,55 @@ public final class BmobJsonRequest extends m {
     }
 
     @Override
-    public final Map<String, String> getHeaders() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         return request.headers == null ? super.getHeaders() : request.headers;
     }
 
     @Override
-    public final r getPriority() {
+    public final Priority getPriority() {
         try {
             if (request.url.equals("http://open.service.example/8/secret")) {
-                return r.IMMEDIATE;
+                return Priority.IMMEDIATE;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return r.NORMAL;
+        return Priority.NORMAL;
     }
 
     @Override
-    protected final u<JSONObject> parseNetworkResponse(
-            com.c.a.m response) {
-        u<JSONObject> result = null;
+    protected final Response<JSONObject> parseNetworkResponse(
+            NetworkResponse response) {
+        Response<JSONObject> result = null;
         try {
-            byte[] b = response.b;
+            byte[] b = response.data;
             String json = CommonUtils.bytesToString(b);
             if (request.url.equals("http://open.service.example/8/secret")) {// Response-Id为http
                 // header返回的字段
-                String responseId = response.c.get("Response-Id");
+                String responseId = response.headers.get("Response-Id");
                 if (!TextUtils.isEmpty(responseId)) {
                     if (responseId.length() >= 16) {
                         String first16 = responseId;
                         String afterDecryption = BmobNative.decrypt(first16, json);
                         BLog.i("response data：" + afterDecryption);
                         JSONObject js = new JSONObject(afterDecryption);
-                        result = u.a(js,
-                                i.a(response));
+                        result = Response.success(js,
+                                HttpHeaderParser.parseCacheHeaders(response));
                     } else {
-                        result = u.a(new o(new BmobException("the length of responseId must be greater than 16.")));
+                        result = Response.error(new ParseError(new BmobException("the length of responseId must be greater than 16.")));
                     }
                 } else {
-                    result = u.a(new o(new BmobException("responseHeaders does not containts response-id.")));
+                    result = Response.error(new ParseError(new BmobException("responseHeaders does not containts response-id.")));
                 }
             } else {// 用key去解密
                 String decryptResult = BmobNative.decryptByKey(json);
                 BLog.i("response data："+ decryptResult);
                 JSONObject js = new JSONObject(decryptResult);
-                result = u.a(js,
-                        i.a(response));
+                result = Response.success(js,
+                        HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
-            result = u.a(new o(e));
+            result = Response.error(new ParseError(e));
         }
         return result;
     }

@@ -1,6 +1,6 @@
 package cn.bmob.v3.request;
 
-import a.bb;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -43,9 +43,9 @@ public final class DownloadFileTask extends AsyncTask<Object, Long, BmobExceptio
     protected final BmobException doInBackground(Object... params) {
         BmobException bmobException = null;
         try {
-            bb response = this.httpClient.execute(url);
+            Response response = this.httpClient.execute(url);
             @SuppressWarnings("unused")
-            long total = response.h().b();
+            long total = response.body().contentLength();
             saveResponse(response);
             @SuppressWarnings("unused")
             long file_length = targetFile.length();
@@ -59,13 +59,13 @@ public final class DownloadFileTask extends AsyncTask<Object, Long, BmobExceptio
         return bmobException;
     }
 
-    private String saveResponse(bb response) throws IOException {
+    private String saveResponse(Response response) throws IOException {
         FileOutputStream out = null;
         InputStream reader = null;
         String absolutePath;
         try {
-            reader = response.h().c();
-            long totalSize = response.h().b();
+            reader = response.body().byteStream();
+            long totalSize = response.body().contentLength();
             final byte[] buffer = new byte[1024];
             int readBytes = 0;
             long loaded = 0;

@@ -19,7 +19,7 @@ class AuditingItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
         // the last cell opens the image picker unless the form is read-only; others show the image full screen
-        if (activity.imagePaths.size() - 1 == i && !activity.readOnly) {
+        if (activity.imagePaths.size() - 1 == i && !activity.imagesFull) {
             Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
             intent.putExtra("show_camera", true);
             // With up to three images, the slot itself is subtracted: a size of 2 (one image plus

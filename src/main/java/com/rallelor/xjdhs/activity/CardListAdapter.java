@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.content.Context;
 
 import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ class CardListAdapter extends com.jwenfeng.fastdev.a.c<Map<String, Object>> {
         // built from the "card_phone" value.
         holder.a(R.id.card_item_name, item.get("card_bank").toString())
                 .a(R.id.card_item_number, "尾号" + cardNumber.substring(cardNumber.length() - 4, cardNumber.length()))
-                .b(R.id.card_item_iv, "http://203.0.113.10/projects/demo/images/bank/bank_"
+                .b(R.id.card_item_iv, MyApplication.SERVER + "/projects/demo/images/bank/bank_"
                         + item.get("card_phone").toString() + ".png");
 
         // A new listener per bind holds this row's map, so the dialog acts on the item shown when

@@ -31,7 +31,7 @@ class CompleteOrderCallback extends com.jwenfeng.fastdev.c.e<String> {
         if (s.equals("ok")) {
             com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "确认订单完成");
             // Reloads the details so the changed order state is shown.
-            activity.loadOrderInfo();
+            activity.loadOrderDetail();
         } else {
             com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "网络错误，请稍后重试");
         }

@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -15,10 +15,10 @@ class CompleteOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ae(activity)
-                .a("提示").b("确认完成？")
-                .a("确定", new ConfirmCompleteListener(this))
-                .b("取消", new CancelDismissListener(this))
-                .c();
+        new AlertDialog.Builder(activity)
+                .setTitle("提示").setMessage("确认完成？")
+                .setPositiveButton("确定", new ConfirmCompleteListener(this))
+                .setNegativeButton("取消", new CancelDismissListener(this))
+                .show();
     }
 }

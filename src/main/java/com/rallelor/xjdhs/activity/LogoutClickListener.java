@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.rallelor.xjdhs.R;
@@ -17,11 +17,11 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ae builder = new ae(activity, R.style.AppCompatAlertDialogStyle);
-        builder.b("确认退出登陆？");
-        builder.a("提示");
-        builder.a("确定", new LogoutConfirmListener(this));
-        builder.b("取消", new LogoutCancelListener(this));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+        builder.setMessage("确认退出登陆？");
+        builder.setTitle("提示");
+        builder.setPositiveButton("确定", new LogoutConfirmListener(this));
+        builder.setNegativeButton("取消", new LogoutCancelListener(this));
+        builder.create().show();
     }
 }

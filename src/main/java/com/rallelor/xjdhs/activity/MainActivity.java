@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.adapter.ViewPagerAdapter;
 import com.rallelor.xjdhs.app.MyActivity;
@@ -146,7 +146,7 @@ public class MainActivity extends MyActivity
 				|| dealerInfo.get("dealer_image").equals("null")) {
 			avatarView.setImageResource(R.mipmap.ic_launcher);
 		} else {
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					(String) dealerInfo.get("dealer_image").toString(),
 					avatarView, MyApplication.displayOptions);
 		}

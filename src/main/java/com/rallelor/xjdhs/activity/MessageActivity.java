@@ -13,6 +13,7 @@ import com.jwenfeng.fastdev.adapter.BaseListAdapter;
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MessageActivity extends MyActivity {
 		map.put("size", size + "");
 
 		HttpHelper.request(
-				"http://203.0.113.10/service/servlet.jspx",
+				MyApplication.SERVER + "/service/servlet.jspx",
 				map, new MessageListCallback(MessageActivity.this));
 	}
 

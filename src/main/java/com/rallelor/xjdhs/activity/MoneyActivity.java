@@ -10,6 +10,7 @@ import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class MoneyActivity extends MyActivity implements View.OnClickListener {
 		}
 		loadingDialog.show();
 		HttpHelper.request(
-				"http://203.0.113.10/service/servlet.jspx",
+				MyApplication.SERVER + "/service/servlet.jspx",
 				map, new MoneyCallback(this));
 	}
 

@@ -3,9 +3,9 @@ package com.rallelor.xjdhs.activity;
 import android.content.DialogInterface;
 
 class NoOpDialogListener implements DialogInterface.OnClickListener {
-    final ImageItemClickListener owner;
+    final AuditingItemLongClickListener owner;
 
-    NoOpDialogListener(ImageItemClickListener owner) {
+    NoOpDialogListener(AuditingItemLongClickListener owner) {
         this.owner = owner;
     }
 

@@ -22,6 +22,9 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
+import com.rallelor.xjdhs.fragment.OrderAddProjectFragment;
+import com.rallelor.xjdhs.fragment.OrderAddWorkerFragment;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 import com.rallelor.xjdhs.pay.WeChatPayHelper;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -50,7 +53,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
     com.jwenfeng.fastdev.view.spotsdialog.d progressDialog;
     int mode, payType, typeFee, distanceFee, serviceFee, floorFee;
     double totalFee;
-    android.support.v7.app.ad dialog;
+    android.support.v7.app.AlertDialog dialog;
 
     private WeChatPayHelper wxPayer;
     private AlipayHelper alipayPayer;
@@ -66,6 +69,11 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         initToolbar();
         initViews();
         registerPayReceiver();
+        if (getIntent().getIntExtra("type", 0) > 0) {
+            ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setVisibility(View.GONE);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, getIntent().getIntExtra("type", 0) == 1
+                    ? new OrderAddWorkerFragment() : new OrderAddProjectFragment()).commit();
+        }
     }
 
     @Override
@@ -320,7 +328,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
         }
         progressDialog.show();
-        com.jwenfeng.fastdev.c.a_2.a("http://203.0.113.10/cooperation/shifuhelp/servlet.jspx",
+        com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
                 params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -363,7 +371,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
         }
         progressDialog.show();
-        com.jwenfeng.fastdev.c.a_2.a("http://203.0.113.10/cooperation/shifuhelp/servlet.jspx",
+        com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
                 params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -469,29 +477,28 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         lookTotalPriceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog = new android.support.v7.app.ad(OrderAddActivity.this, finalDistance, typeFee, distanceFee, serviceFee, finalDistance, finalTimes, finalMethod, floorFee);
-                dialog.show();
+                new PriceInfoClickListener(OrderAddActivity.this, finalDistance, finalTimes, finalMethod).onClick(view);
             }
         });
         params.put("distance", distance + "");
     }
 
-    private void startWxPay(String data, double fee) {
+    void startWxPay(String data, double fee) {
         wxPayer = new WeChatPayHelper(this,
                 "订单支付",
                 data,
                 fee + "",
-                "http://203.0.113.10/cooperation/shifuhelp/wxpay/order.jsp");
+                MyApplication.SERVER + "/cooperation/shifuhelp/wxpay/order.jsp");
         wxPayer.startPrepay();
     }
 
-    private void startAlipay(String data, Double fee) {
+    void startAlipay(String data, Double fee) {
         if (alipayPayer == null) {
             alipayPayer = new AlipayHelper(this);
         }
 
         alipayPayer.pay("订单支付", data, fee + "",
-                "http://203.0.113.10/cooperation/shifuhelp/alipay/order.jsp");
+                MyApplication.SERVER + "/cooperation/shifuhelp/alipay/order.jsp");
 
         alipayPayer.setPayCallback(new AlipayHelper.AlipayCallback() {
             @Override

@@ -5,8 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.ad;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,8 @@ import com.jwenfeng.fastdev.view.NestRadioGroup;
 import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
-import com.rallelor.xjdhs.pay.AlipayHelper;
+import com.rallelor.xjdhs.app.MyApplication;
+import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.pay.WeChatPayHelper;
 import com.rallelor.xjdhs.util.EmptyChecker;
 import com.rallelor.xjdhs.util.SerializableMap;
@@ -62,7 +62,7 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
 
     private Button submitButton;
 
-    ad confirmDialog;
+    AlertDialog confirmDialog;
 
     private AlipayHelper alipayHelper;
     private WeChatPayHelper wxPayHelper;
@@ -79,18 +79,18 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
         params.put("name", cityName);
         if (progressDialog == null)
             progressDialog = new SpotsDialog(this);
-        HttpUtil.request("http://203.0.113.10/cooperation/service/servlet.jspx", params, new OrderProjectCityCallback(this, cityName));
+        HttpUtil.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderProjectCityCallback(this, cityName));
     }
 
     void payByWeChat(String title, double money) {
-        wxPayHelper = new WeChatPayHelper(this, "工程订单预付款支付", title, money+"", "http://203.0.113.10/cooperation/service/wxpay/order2.jsp");
+        wxPayHelper = new WeChatPayHelper(this, "工程订单预付款支付", title, money+"", MyApplication.SERVER + "/cooperation/service/wxpay/order2.jsp");
         wxPayHelper.startPrepay();
     }
 
     void payByAlipay(String title, Double money) {
         if(alipayHelper == null)
             alipayHelper=new AlipayHelper(this);
-        alipayHelper.pay("工程订单预付款支付", title, money+"", "http://203.0.113.10/cooperation/service/alipay/order2.jsp");
+        alipayHelper.pay("工程订单预付款支付", title, money+"", MyApplication.SERVER + "/cooperation/service/alipay/order2.jsp");
         alipayHelper.setPayCallback(new OrderProjectPayCallback(this));
     }
 
@@ -135,9 +135,9 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
             ToastUtil.show(this, "请选择交付方式");
         else {
             String[] methods = {"线下付款", "支付宝付款", "微信付款"};
-            ae dialog = new ae(this);
-            dialog.a(methods, new OrderProjectPayTypeListener(this))
-                    .b().show();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setItems(methods, new OrderProjectPayTypeListener(this))
+                    .create().show();
         }
     }
 
@@ -151,18 +151,18 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
         if (progressDialog == null)
             progressDialog = new SpotsDialog(this);
         progressDialog.show();
-        HttpUtil.request("http://203.0.113.10/cooperation/service/servlet.jspx", orderParams, new OrderProjectPriceCallback(this));
+        HttpUtil.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", orderParams, new OrderProjectPriceCallback(this));
     }
 
     final void showConfirmDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_order_project_check, null);
         TextView confirm = (TextView) view.findViewById(R.id.order_check_confirm);
         TextView cancel = (TextView) view.findViewById(R.id.order_check_cancel);
-        ae builder = new ae(this, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         confirm.setOnClickListener(new OrderProjectDismissListener(this));
         cancel.setOnClickListener(new OrderProjectCloseListener(this));
-        builder.b(view);
-        confirmDialog = builder.b();
+        builder.setView(view);
+        confirmDialog = builder.create();
         confirmDialog.show();
     }
 
@@ -179,10 +179,10 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
 
     private void showPayTypePicker() {
         String[] types = getResources().getStringArray(R.array.order_project_type);
-        new ae(this)
-                .a("请选择")
-                .a(types, new OrderProjectTypeListener(this, types))
-                .c();
+        new AlertDialog.Builder(this)
+                .setTitle("请选择")
+                .setItems(types, new OrderProjectTypeListener(this, types))
+                .show();
     }
 
     /**

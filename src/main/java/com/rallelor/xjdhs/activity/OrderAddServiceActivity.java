@@ -17,6 +17,7 @@ import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.adapter.ImageGridAdapter;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.util.EmptyChecker;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 import com.rallelor.xjdhs.view.ScrollGridView;
@@ -70,7 +71,7 @@ public class OrderAddServiceActivity extends MyActivity implements View.OnClickL
             params.put("picture", urls);
         } else
             params.put("picture", "");
-        HttpUtil.request("http://203.0.113.10/cooperation/service/servlet.jspx", params, new OrderServicePublishCallback(this));
+        HttpUtil.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderServicePublishCallback(this));
     }
 
     private void bindViews() {

@@ -8,6 +8,7 @@ import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.jwenfeng.fastdev.http.HttpUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class OrderCityActivity extends MyActivity {
     private void loadCities() {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "#selectArea");
-        HttpUtil.request("http://203.0.113.10/cooperation/service/servlet.jspx", params, new OrderCityListCallback(this));
+        HttpUtil.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderCityListCallback(this));
     }
 
     private void initToolbar() {

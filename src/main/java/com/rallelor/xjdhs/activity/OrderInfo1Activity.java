@@ -10,6 +10,7 @@ import com.jwenfeng.fastdev.http.HttpUtil;
 import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +95,7 @@ public class OrderInfo1Activity extends MyActivity {
         }
         progressDialog.show();
 
-        HttpUtil.request("http://203.0.113.10/app/servlet.jspx", params, new OrderInfo1DetailCallback(this));
+        HttpUtil.request(MyApplication.SERVER + "/app/servlet.jspx", params, new OrderInfo1DetailCallback(this));
     }
 
     final void cancelOrder() {
@@ -108,10 +109,10 @@ public class OrderInfo1Activity extends MyActivity {
         }
         progressDialog.show();
 
-        HttpUtil.request("http://203.0.113.10/app/servlet.jspx", params, new OrderInfo1CancelCallback(this));
+        HttpUtil.request(MyApplication.SERVER + "/app/servlet.jspx", params, new OrderInfo1CancelCallback(this));
     }
 
-    private void showOrder(Map<String, Object> map) {
+    void showOrder(Map<String, Object> map) {
         userNameView.setText(map.get("order_name").toString());
         userPhoneView.setText(map.get("order_phone").toString());
 

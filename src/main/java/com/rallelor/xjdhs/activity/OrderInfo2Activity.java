@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jwenfeng.fastdev.http.HttpUtil;
 import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,11 +112,11 @@ public class OrderInfo2Activity extends MyActivity {
         }
         progressDialog.show();
 
-        HttpUtil.request("http://203.0.113.10/app/servlet.jspx", params, new OrderInfo2DetailCallback(this));
+        HttpUtil.request(MyApplication.SERVER + "/app/servlet.jspx", params, new OrderInfo2DetailCallback(this));
     }
 
-    private void showOrder(Map<String, Object> map) {
-        g_2.a().a(map.get("worker_image").toString(), workerImageView);
+    void showOrder(Map<String, Object> map) {
+        ImageLoader.getInstance().displayImage(map.get("worker_image").toString(), workerImageView);
         String name = map.get("worker_name").toString();
         workerNameView.setText(name);
         String dealerId = map.get("worker_phone").toString();

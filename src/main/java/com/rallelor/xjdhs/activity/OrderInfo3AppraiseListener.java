@@ -19,7 +19,7 @@ class OrderInfo3AppraiseListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity, com.rallelor
                 .xjdhs.activity.AppraiseInsertActivity.class);
-        intent.putExtra("id", activity.itemId);
+        intent.putExtra("id", activity.workerId);
         intent.putExtra("orderId", activity.orderId);
         activity.startActivity(intent);
     }

@@ -35,8 +35,8 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(orderInfo);
             // Only the first element is used; an empty list throws here, which the JSON catch does
             // not handle.
-            activity.orderInfo = list.get(0);
-            activity.showOrderInfo();
+            activity.orderData = list.get(0);
+            activity.showOrderDetail();
         } catch (JSONException e) {
             e.printStackTrace();
         }

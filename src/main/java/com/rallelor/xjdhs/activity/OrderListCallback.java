@@ -26,7 +26,7 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
         // On failure only the spinner is stopped; the refreshing flag stays set, so the next
         // success still clears old rows.
         if (activity.refreshing) {
-            activity.swipeRefreshLayout.setRefreshing(false);
+            activity.swipeRefresh.setRefreshing(false);
         }
 
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
@@ -48,7 +48,7 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
             if (activity.refreshing) {
                 activity.adapter.clearData();
                 activity.refreshing = false;
-                activity.swipeRefreshLayout.setRefreshing(false);
+                activity.swipeRefresh.setRefreshing(false);
             }
 
             activity.adapter.addData(listMaps);
@@ -56,15 +56,15 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
             // Example: current 2 of pageCount 3 keeps the button enabled; current 3 of 3 disables
             // it.
             if (activity.currentPage < activity.pageCount) {
-                activity.loadMoreButton.setEnabled(true);
-                activity.loadMoreButton.setText("点击加载更多");
+                activity.footerLoadText.setEnabled(true);
+                activity.footerLoadText.setText("点击加载更多");
             } else {
-                activity.loadMoreButton.setEnabled(false);
-                activity.loadMoreButton.setText("已加载完了");
+                activity.footerLoadText.setEnabled(false);
+                activity.footerLoadText.setText("已加载完了");
             }
 
-            activity.loadMoreButton.setVisibility(View.VISIBLE);
-            activity.loadingView.setVisibility(View.GONE);
+            activity.footerLoadText.setVisibility(View.VISIBLE);
+            activity.footerLoadingLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jwenfeng.fastdev.http.HttpUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.PrefsUtil;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public class OrderProjectActivity extends MyActivity {
     private List<Map<String, Object>> orders;
     com.jwenfeng.fastdev.adapter.CommonAdapter<Map<String, Object>> adapter;
 
-    int pageIndex, totalCount;
-    boolean loading;
+    int pageIndex, pageCount;
+    boolean refreshing;
     TextView footerLoadText;
     LinearLayout footerLoadingView;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -84,7 +85,7 @@ public class OrderProjectActivity extends MyActivity {
         listView.setAdapter(adapter);
 
         pageIndex = 0;
-        loading = true;
+        refreshing = true;
         loadOrders(pageIndex + 1, 8);
 
         listView.setOnItemClickListener(new OrderProjectItemClickListener(this));
@@ -98,11 +99,11 @@ public class OrderProjectActivity extends MyActivity {
         params.put("current", currentPage + "");
         params.put("size", pageSize + "");
 
-        HttpUtil.request("http://203.0.113.10/app/servlet.jspx", params, new OrderProjectLoadCallback(this));
+        HttpUtil.request(MyApplication.SERVER + "/app/servlet.jspx", params, new OrderProjectLoadCallback(this));
     }
 
     final void loadNextPage() {
-        loading = false;
+        refreshing = false;
         footerLoadText.setVisibility(View.GONE);
         footerLoadingView.setVisibility(View.VISIBLE);
         loadOrders(pageIndex + 1, 8);

@@ -12,6 +12,7 @@ import com.jwenfeng.fastdev.util.ToastUtil;
 import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 import com.rallelor.xjdhs.util.EmptyChecker;
 
@@ -64,7 +65,7 @@ public class OrderProjectAppraiseActivity extends MyActivity {
                 progressDialog = new SpotsDialog(this);
             }
             progressDialog.show();
-            HttpUtil.post("http://203.0.113.10/api/servlet.jspx", params, new OrderProjectAppraiseCallback(this));
+            HttpUtil.post(MyApplication.SERVER + "/api/servlet.jspx", params, new OrderProjectAppraiseCallback(this));
         }
     }
 

@@ -18,7 +18,7 @@ class OrderProjectAppraiseListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
         Intent intent = new Intent(activity, OrderProjectAppraiseActivity.class);
         intent.putExtra("orderId", activity.orderId);
-        intent.putExtra("workerId", activity.orderData.get("worker_id").
+        intent.putExtra("workerId", activity.orderInfo.get("worker_id").
                 toString());
         activity.startActivity(intent);
         activity.finish();

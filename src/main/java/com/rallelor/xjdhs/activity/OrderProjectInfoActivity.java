@@ -14,6 +14,7 @@ import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.util.DateUtils;
 import com.rallelor.xjdhs.pay.WeChatPayHelper;
 
@@ -48,30 +49,30 @@ public class OrderProjectInfoActivity extends MyActivity {
     /**
      * 微信预支付
      */
-    final void wechatPay(String goods, double price) {
+    final void payByWechat(String goods, double price) {
         wechatPayHelper = new WeChatPayHelper(this,
                 "订单支付",
                 goods,
                 "" + price,
-                "http://203.0.113.10/api/wxpay/order2.jsp");
+                MyApplication.SERVER + "/api/wxpay/order2.jsp");
         wechatPayHelper.startPrepay();
     }
 
     /*
      * 支付宝支付
      * */
-    private void alipayPay(String goods, Double price) {
+    void payByAlipay(String goods, Double price) {
         if (alipayHelper == null) {
             alipayHelper = new AlipayHelper(this);
         }
         alipayHelper.pay(
                 "工程订单预付款支付", goods, "" + price,
-                "http://203.0.113.10/api/alipay/order2.jsp");
+                MyApplication.SERVER + "/api/alipay/order2.jsp");
         alipayHelper.setCallback(new OrderProjectPayCallback2(this));
     }
 
 
-    private void requestPay(String body, double price) {
+    void payOffline(String body, double price) {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "#pay");
         params.put("price", "" + price);
@@ -80,7 +81,7 @@ public class OrderProjectInfoActivity extends MyActivity {
             progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
-        HttpUtil.post("http://203.0.113.10/api/servlet.jspx", params, new OrderProjectSelectCallback(this));
+        HttpUtil.post(MyApplication.SERVER + "/api/servlet.jspx", params, new OrderProjectSelectCallback(this));
     }
 
     private void initViews() {
@@ -101,10 +102,10 @@ public class OrderProjectInfoActivity extends MyActivity {
         pay3Text = (TextView) findViewById(R.id.order_project_info_pay3_type);
         submitButton = (TextView) findViewById(R.id.order_project_info_order_submit);
 
-        loadOrderInfo();
+        reloadOrder();
     }
 
-    final void loadOrderInfo() {
+    final void reloadOrder() {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "#selectOrderById");
         params.put("id", orderId);
@@ -113,7 +114,7 @@ public class OrderProjectInfoActivity extends MyActivity {
             progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
-        HttpUtil.post("http://203.0.113.10/api/servlet.jspx", params, new OrderProjectInfoCallback(this));
+        HttpUtil.post(MyApplication.SERVER + "/api/servlet.jspx", params, new OrderProjectInfoCallback(this));
     }
 
     final void showOrderInfo() {

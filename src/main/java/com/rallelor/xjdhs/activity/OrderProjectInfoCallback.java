@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Loads one project order and keeps the first record as orderData.
+ * Loads one project order and keeps the first record as orderInfo.
  */
 class OrderProjectInfoCallback extends
         com.jwenfeng.fastdev.c.e<String> {
@@ -24,7 +24,7 @@ class OrderProjectInfoCallback extends
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(exception.getMessage());
         com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
-        // A failed load closes the screen, since the detail view needs orderData.
+        // A failed load closes the screen, since the detail view needs orderInfo.
         activity.finish();
     }
 
@@ -34,8 +34,8 @@ class OrderProjectInfoCallback extends
         com.jwenfeng.fastdev.d.c.d(s);
         try {
             // An empty list makes get(0) throw, and that is not caught here.
-            activity.orderData = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);
-            activity.showOrder();
+            activity.orderInfo = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);
+            activity.showOrderInfo();
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

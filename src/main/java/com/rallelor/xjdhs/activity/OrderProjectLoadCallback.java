@@ -25,7 +25,7 @@ class OrderProjectLoadCallback extends
     public void a(Request request, Exception exception) {
         // The refresh spinner is stopped on failure, but the refreshing flag stays set.
         if (activity.refreshing) {
-            activity.refreshLayout.setRefreshing(false);
+            activity.swipeRefreshLayout.setRefreshing(false);
         }
         com.jwenfeng.fastdev.d.c.d(exception.getMessage());
         com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
@@ -38,29 +38,29 @@ class OrderProjectLoadCallback extends
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e
                     .a("list", s);
             Map map = com.jwenfeng.fastdev.d.e.a(s);
-            activity.currentPage = Integer.parseInt(map.get("current").toString());
+            activity.pageIndex = Integer.parseInt(map.get("current").toString());
             activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // On a refresh, old rows are cleared before the new page is appended, and the
             // refreshing flag is reset.
             if (activity.refreshing) {
                 activity.adapter.a();
                 activity.refreshing = false;
-                activity.refreshLayout.setRefreshing(false);
+                activity.swipeRefreshLayout.setRefreshing(false);
             }
             activity.adapter.a(list);
             // Once the current page reaches pageCount, load-more is disabled; for example, current
             // 3 of 3 disables it.
-            if (activity.currentPage >= activity.pageCount) {
-                activity.loadMoreButton.setEnabled(false);
-                activity.loadMoreButton.setText("已加载完了");
+            if (activity.pageIndex >= activity.pageCount) {
+                activity.footerLoadText.setEnabled(false);
+                activity.footerLoadText.setText("已加载完了");
             } else {
-                activity.loadMoreButton.setEnabled(true);
-                activity.loadMoreButton.setText("点击加载更多");
+                activity.footerLoadText.setEnabled(true);
+                activity.footerLoadText.setText("点击加载更多");
             }
             // 0 is View.VISIBLE and 8 is View.GONE: the button is shown and the loading view
             // hidden.
-            activity.loadMoreButton.setVisibility(0);
-            activity.loadingView.setVisibility(8);
+            activity.footerLoadText.setVisibility(0);
+            activity.footerLoadingView.setVisibility(8);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

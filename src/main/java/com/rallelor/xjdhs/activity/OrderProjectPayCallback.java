@@ -12,19 +12,19 @@ class OrderProjectPayCallback implements PayCallback {
         this.activity = activity;
     }
     @Override
-    public void onPaySuccess(String out_trade_no) {
+    public void onSuccess(String out_trade_no) {
         activity.showConfirmDialog();
     }
 
     @Override
-    public void onPayFailure(String out_trade_no) {
+    public void onFailure(String out_trade_no) {
     }
 
     @Override
-    public void onPayCancel(String out_trade_no) {
+    public void onCancel(String out_trade_no) {
     }
 
     @Override
-    public void onPayPending(String out_trade_no) {
+    public void onPending(String out_trade_no) {
     }
 }

@@ -16,20 +16,20 @@ class OrderProjectPayCallback2 implements PayCallback {
     }
 
     @Override
-    public void onPaySuccess(String s) {
+    public void onSuccess(String s) {
         com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "付款成功");
         activity.reloadOrder();
     }
 
     @Override
-    public void onPayPending(String s) {
+    public void onPending(String s) {
     }
 
     @Override
-    public void onPayCancel(String s) {
+    public void onCancel(String s) {
     }
 
     @Override
-    public void onPayFailure(String s) {
+    public void onFailure(String s) {
     }
 }

@@ -22,7 +22,7 @@ class OrderProjectPayDialogListener implements android.content.DialogInterface.O
                 owner.activity.payOffline(
                         (new StringBuilder()).append(
                                                 owner.activity.orderId).append("-pay2Type").toString(), (double) Integer
-                                .parseInt(owner.activity.orderData.get("order2_total").
+                                .parseInt(owner.activity.orderInfo.get("order2_total").
                                         toString()) * 0.5D);
                 break;
 
@@ -30,7 +30,7 @@ class OrderProjectPayDialogListener implements android.content.DialogInterface.O
                 owner.activity.payByAlipay(
                         (new StringBuilder()).append(
                                                 owner.activity.orderId).append("-pay2Type").toString(), (double) Integer
-                                .parseInt(owner.activity.orderData.get("order2_total").
+                                .parseInt(owner.activity.orderInfo.get("order2_total").
                                         toString()) * 0.5D);
                 break;
 
@@ -38,7 +38,7 @@ class OrderProjectPayDialogListener implements android.content.DialogInterface.O
                 owner.activity.payByWechat((new StringBuilder()).append(
                         owner.activity.orderId).append("-pay2Type").toString(), (double)
                         Integer.parseInt(
-                                owner.activity.orderData.get("order2_total").toString()) *
+                                owner.activity.orderInfo.get("order2_total").toString()) *
                                 0.5D);
                 break;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Handles payment result broadcasts with the action "RESULT_CODE".
+ * Handles payment result broadcasts with the action "com.rallelor.xjdhs.wxapi.WXPay".
  */
 class OrderProjectPayReceiver extends BroadcastReceiver {
 
@@ -17,7 +17,7 @@ class OrderProjectPayReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("RESULT_CODE")) {
+        if (intent.getAction().equals("com.rallelor.xjdhs.wxapi.WXPay")) {
             // Only a result of 0 counts as paid; a missing extra defaults to -2 and is reported as
             // a failure.
             if (intent.getIntExtra("result", -2) == 0) {

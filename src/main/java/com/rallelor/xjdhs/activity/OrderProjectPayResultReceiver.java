@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.jwenfeng.fastdev.d.f;
 
 /**
- * Handles the payment result broadcast sent with the "RESULT_CODE" action.
+ * Handles the payment result broadcast sent with the "com.rallelor.xjdhs.wxapi.WXPay" action.
  */
 class OrderProjectPayResultReceiver extends BroadcastReceiver {
     private final OrderAddProjectActivity activity;
@@ -17,7 +17,7 @@ class OrderProjectPayResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals("RESULT_CODE")) {
+        if (action.equals("com.rallelor.xjdhs.wxapi.WXPay")) {
             // A missing extra defaults to -2, which counts as failure; only 0 counts as success.
             int resultCode = intent.getIntExtra("result", -2);
             if (resultCode == 0) {

@@ -18,8 +18,8 @@ class OrderProjectRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         // The flag tells the load callback to clear the list before adding rows, so refreshed data
         // replaces the old rows instead of following them.
         activity.refreshing = true;
-        activity.currentPage = 0;
+        activity.pageIndex = 0;
         // Reloads from page 1 with 8 rows per page.
-        activity.loadPage(activity.currentPage + 1, 8);
+        activity.loadOrders(activity.pageIndex + 1, 8);
     }
 }

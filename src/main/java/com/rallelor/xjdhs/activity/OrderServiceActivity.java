@@ -13,6 +13,7 @@ import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.jwenfeng.fastdev.http.HttpUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.ArrayList;
@@ -22,8 +23,8 @@ import java.util.Map;
 
 public class OrderServiceActivity extends MyActivity {
 
-    int totalPage, currentPage;
-    boolean loading;
+    int pageCount, currentPage;
+    boolean refreshing;
 
     TextView footerLoadText;
     LinearLayout footerLoadingLayout;
@@ -59,7 +60,7 @@ public class OrderServiceActivity extends MyActivity {
         footerLoadText.setText("正在加载...");
         listView.setAdapter(adapter);
         currentPage = 0;
-        loading = true;
+        refreshing = true;
         loadOrders(currentPage + 1, 8);
 
         listView.setOnItemClickListener(new OrderServiceItemClickListener(this));
@@ -72,11 +73,11 @@ public class OrderServiceActivity extends MyActivity {
         params.put("dealerId", UserInfoPrefs.getUserInfoValue(this, "dealer_id"));
         params.put("current", "" + page);
         params.put("size", "" + pageSize);
-        HttpUtil.post("http://203.0.113.10/api/servlet.jspx", params, new OrderListCallback(this));
+        HttpUtil.post(MyApplication.SERVER + "/api/servlet.jspx", params, new OrderListCallback(this));
     }
 
     final void loadMore() {
-        loading = false;
+        refreshing = false;
         footerLoadText.setVisibility(View.GONE);
         footerLoadingLayout.setVisibility(View.VISIBLE);
         loadOrders(currentPage + 1, 8);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jwenfeng.fastdev.cycleviewpager.CycleViewListener;
 import com.jwenfeng.fastdev.cycleviewpager.CycleViewPager;
 import com.jwenfeng.fastdev.cycleviewpager.ImageInfo;
@@ -54,10 +54,10 @@ public class OrderServiceInfoActivity extends MyActivity {
 
     SpotsDialog loadingDialog;
 
-    private BannerImageView createPageImage(String imageUrl) {
+    BannerImageView createPreviewView(String imageUrl) {
         BannerImageView mImageView = new BannerImageView(OrderServiceInfoActivity.this);
         mImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        g_2.a().a(imageUrl, mImageView, MyApplication.displayOptions);
+        ImageLoader.getInstance().displayImage(imageUrl, mImageView, MyApplication.displayOptions);
         return mImageView;
     }
 
@@ -91,7 +91,7 @@ public class OrderServiceInfoActivity extends MyActivity {
             loadingDialog = new SpotsDialog(OrderServiceInfoActivity.this);
         }
         loadingDialog.show();
-        HttpHelper.request("http://203.0.113.10/cooperation/shifuhelp/servlet.jspx", params, new OrderInfoCallback(this));
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx", params, new OrderInfoCallback(this));
     }
 
     final void showOrderDetail() {
@@ -160,7 +160,7 @@ public class OrderServiceInfoActivity extends MyActivity {
             loadingDialog = new SpotsDialog(OrderServiceInfoActivity.this);
         }
         loadingDialog.show();
-        HttpHelper.request("http://203.0.113.10/cooperation/shifuhelp/servlet.jspx", params, new CompleteOrderCallback(this));
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx", params, new CompleteOrderCallback(this));
     }
 
     private void initToolbar() {

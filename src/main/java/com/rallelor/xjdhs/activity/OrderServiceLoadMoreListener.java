@@ -15,6 +15,6 @@ class OrderServiceLoadMoreListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        activity.loadNextPage();
+        activity.loadMore();
     }
 }

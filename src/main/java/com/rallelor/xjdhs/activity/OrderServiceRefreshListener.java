@@ -17,6 +17,6 @@ class OrderServiceRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     public void onRefresh() {
         activity.refreshing = true;
         activity.currentPage = 0;
-        activity.loadPage(activity.currentPage + 1, 8);
+        activity.loadOrders(activity.currentPage + 1, 8);
     }
 }

@@ -20,11 +20,11 @@ class PayConfirmCallback implements PayCallback {
       final View view = LayoutInflater.from(activity).inflate(R.layout.layout_order_check, null);
       TextView confirm = (TextView) view.findViewById(R.id.order_check_confirm);
       TextView cancel = (TextView) view.findViewById(R.id.order_check_cancel);
-      android.support.v7.app.ae builder = new android.support.v7.app.ae(activity, R.style.AppCompatAlertDialogStyle);
+      android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
       confirm.setOnClickListener(new ConfirmClickListener(this));
       cancel.setOnClickListener(new CancelClickListener(this));
-      builder.b(view);
-      activity.dialog = builder.b();
+      builder.setView(view);
+      activity.dialog = builder.create();
       activity.dialog.show();
     }
 

@@ -14,7 +14,7 @@ import android.content.Intent;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-      if (intent.getAction().equals("RESULT_CODE")) {
+      if (intent.getAction().equals("com.rallelor.xjdhs.wxapi.WXPay")) {
         if (intent.getIntExtra("result", -2) == 0) {
           com.jwenfeng.fastdev.d.f.a(activity, "支付成功");
           activity.finish();

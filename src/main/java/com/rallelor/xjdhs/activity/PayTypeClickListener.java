@@ -11,8 +11,8 @@ class PayTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      android.support.v7.app.ae builder = new android.support.v7.app.ae(activity);
-      builder.a(new String[]{"线下支付", "支付宝付款", "微信付款"}, new PayTypeDialogListener(this))
-              .b().show();
+      android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+      builder.setItems(new String[]{"线下支付", "支付宝付款", "微信付款"}, new PayTypeDialogListener(this))
+              .create().show();
     }
   }

@@ -25,7 +25,7 @@ class PaymentCallback implements PayCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onCancel(String s) {
         com.jwenfeng.fastdev.d.f.a(activity, s);
     }
 
@@ -33,7 +33,7 @@ class PaymentCallback implements PayCallback {
      * No message is shown while a payment is still pending.
      */
     @Override
-    public void onWaiting(String s) {
+    public void onPending(String s) {
         // Nothing to do here
     }
 }

@@ -16,7 +16,7 @@ class PaymentResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("RESULT_CODE")) {
+        if (intent.getAction().equals("com.rallelor.xjdhs.wxapi.WXPay")) {
             // A result of 0 means the payment succeeded
             if (intent.getIntExtra("result", -2) == 0) {
                 com.jwenfeng.fastdev.d.f.a(activity, "充值成功");

@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import com.jwenfeng.fastdev.view.NestRadioGroup;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
-import com.rallelor.xjdhs.pay.AlipayHelper;
+import com.rallelor.xjdhs.app.MyApplication;
+import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.pay.WeChatPayHelper;
 
 public class RechargeActivity extends MyActivity {
@@ -29,22 +30,22 @@ public class RechargeActivity extends MyActivity {
     RadioButton wxRadio;
     private NestRadioGroup payTypeGroup;
 
-    private void startWxPay(String orderSn, double amount) {
+    void startWxPay(String orderSn, double amount) {
         wxPayment = new WeChatPayHelper(
                 this,
                 "充值订单支付",
                 orderSn,
                 amount + "",
-                "http://203.0.113.10/cooperation/shifuhelp/wxpay/dealer.jsp"
+                MyApplication.SERVER + "/cooperation/shifuhelp/wxpay/dealer.jsp"
         );
         wxPayment.startPrepay();
     }
 
-    private void startAlipay(String orderSn, Double amount) {
+    void startAlipay(String orderSn, Double amount) {
         if (alipayPayment == null) {
             alipayPayment = new AlipayHelper(this);
         }
-        alipayPayment.setOrderInfo("订单支付", orderSn, amount + "", "http://203.0.113.10/cooperation/shifuhelp/alipay/dealer.jsp");
+        alipayPayment.setOrderInfo("订单支付", orderSn, amount + "", MyApplication.SERVER + "/cooperation/shifuhelp/alipay/dealer.jsp");
         alipayPayment.pay(new PaymentCallback(this));
     }
 

@@ -12,6 +12,7 @@ import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.security.Hasher;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
         params.put("phone", phoneInput.getText().toString());
         params.put("code", codeInput.getText().toString());
         params.put("password", new Hasher().hash(passwordInput.getText().toString()));
-        HttpHelper.request("http://203.0.113.10/cooperation/shifuhelp/servlet.jspx", params, new RegisterCallback(this));
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx", params, new RegisterCallback(this));
     }
 
     private void requestCode() {
@@ -84,7 +85,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
         params.put("project", "shifuhelp");
         params.put("phone", phoneInput.getText().toString());
         params.put("version", "1");
-        HttpHelper.request("http://203.0.113.10/projects/demo/common_servlet.jspx", params, new SendCodeCallback2(this));
+        HttpHelper.request(MyApplication.SERVER + "/projects/demo/common_servlet.jspx", params, new SendCodeCallback2(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.rallelor.xjdhs.activity;
 import android.content.DialogInterface;
 
 class RemoveItemDialogListener implements DialogInterface.OnClickListener {
-    final ImageItemClickListener owner;
+    final AuditingItemLongClickListener owner;
     final int position;
 
-    RemoveItemDialogListener(ImageItemClickListener owner, int position) {
+    RemoveItemDialogListener(AuditingItemLongClickListener owner, int position) {
         this.owner = owner;
         this.position = position;
     }

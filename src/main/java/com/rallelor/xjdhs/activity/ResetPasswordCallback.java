@@ -32,8 +32,8 @@ class ResetPasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.finish();
             // The main screen is closed as well so the user must log in again with the new
             // password.
-            if (MainActivity.instance != null) {
-                MainActivity.instance.finish();
+            if (MainActivity.mainInstance != null) {
+                MainActivity.mainInstance.finish();
             }
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +23,7 @@ public class SettingActivity extends MyActivity implements View.OnClickListener 
     TextView cacheText;
     private RelativeLayout cacheLayout;
 
-    private void clearCache(SpotsDialog dialog) {
+    void clearCache(SpotsDialog dialog) {
         CacheClearHandler handler = new CacheClearHandler(SettingActivity.this, dialog);
         new CacheClearThread(SettingActivity.this, handler).start();
     }
@@ -73,12 +73,12 @@ public class SettingActivity extends MyActivity implements View.OnClickListener 
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.setting_cache_rl:
-                ae inputBuilder = new ae(this, R.style.AppCompatAlertDialogStyle);
-                inputBuilder.b("确认清空缓存吗？");
-                inputBuilder.a("提示");
-                inputBuilder.a("清除", new ClearCacheConfirmListener(this));
-                inputBuilder.b("取消", new ClearCacheCancelListener(this));
-                inputBuilder.b().show();
+                AlertDialog.Builder inputBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+                inputBuilder.setMessage("确认清空缓存吗？");
+                inputBuilder.setTitle("提示");
+                inputBuilder.setPositiveButton("清除", new ClearCacheConfirmListener(this));
+                inputBuilder.setNegativeButton("取消", new ClearCacheCancelListener(this));
+                inputBuilder.create().show();
                 break;
         }
     }

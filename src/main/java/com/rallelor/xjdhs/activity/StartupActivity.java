@@ -7,18 +7,19 @@ import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.security.Hasher;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class StartupActivity extends MyActivity {
 
-    private void login(Map<String, String> map) {
+    void login(Map<String, String> map) {
         HashMap params = new HashMap();
         params.put("action", "#loginDealer");
         params.put("phone", map.get("phone"));
         params.put("password", new Hasher().hash(map.get("password")));
-        HttpHelper.request("http://203.0.113.10/cooperation/shifuhelp/servlet.jspx", params, new LoginCallback2(this));
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx", params, new LoginCallback2(this));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.jwenfeng.fastdev.http.HttpClient;
 import com.jwenfeng.fastdev.util.Encryptor;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class UpdatePasswordActivity extends MyActivity {
         String password = new Encryptor().encrypt(confirmPasswordView.getText().toString());
         params.put("password", password);
 
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new UpdatePasswordCallback(this));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new UpdatePasswordCallback(this));
     }
 
     private void initToolbar() {

@@ -38,7 +38,7 @@ public class UserInfoActivity extends MyActivity {
         params.put("dealerId", UserInfoPrefs.getUserInfoValue(this, "dealer_id"));
         params.put("image", url);
 
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new UserInfoAvatarUpdateCallback(this));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new UserInfoAvatarUpdateCallback(this));
     }
 
     private void bindViews() {
@@ -55,7 +55,7 @@ public class UserInfoActivity extends MyActivity {
         params.put("action", "#selectDealerById");
         params.put("dealerId", UserInfoPrefs.getUserInfoValue(this, "dealer_id"));
 
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new UserInfoLoadCallback(this));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new UserInfoLoadCallback(this));
     }
 
     final void showDealerInfo() {

@@ -15,6 +15,7 @@ import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.util.SerializableMap;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
@@ -47,7 +48,7 @@ public class WithdrawActivity extends MyActivity {
             progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new WithdrawCardInfoCallback(this, key));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new WithdrawCardInfoCallback(this, key));
     }
 
     private void bindViews() {
@@ -79,14 +80,14 @@ public class WithdrawActivity extends MyActivity {
             progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new WithdrawResultCallback(this));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new WithdrawResultCallback(this));
     }
 
     private void loadCards() {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "#selectCard");
         params.put("dealerId", UserInfoPrefs.getUserInfoValue(this, "dealer_id"));
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new WithdrawBankCardCallback(this));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new WithdrawBankCardCallback(this));
     }
 
     private void initToolbar() {
@@ -117,7 +118,7 @@ public class WithdrawActivity extends MyActivity {
                             bankNameView.setText(cardInfo.get("card_bank").toString());
                             String cardNumber = cardInfo.get("card_number").toString();
                             cardNumberView.setText("尾号" + cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
-                            ImageLoader.getInstance().displayImage("http://203.0.113.10/images/bank/bank_" + cardInfo.get("card_phone").toString() + ".png", bankIconView);
+                            ImageLoader.getInstance().displayImage(MyApplication.SERVER + "/images/bank/bank_" + cardInfo.get("card_phone").toString() + ".png", bankIconView);
                         }
                         break;
                 }

@@ -3,9 +3,10 @@ package com.rallelor.xjdhs.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +60,7 @@ class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
                 // 4 characters throws.
                 activity.cardNumberView.setText("尾号" + cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
                 // The icon file name is built from the "card_phone" value.
-                g_2.a().a("http://203.0.113.10/projects/demo/images/bank/bank_" + map.get("card_phone").toString() + ".png", activity.bankIconView);
+                ImageLoader.getInstance().displayImage(MyApplication.SERVER + "/projects/demo/images/bank/bank_" + map.get("card_phone").toString() + ".png", activity.bankIconView);
 
             } else {
 

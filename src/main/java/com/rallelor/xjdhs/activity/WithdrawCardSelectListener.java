@@ -20,8 +20,7 @@ class WithdrawCardSelectListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(activity, CardActivity.class);
-        // This extra key is "chose", not "choose" as used by the other card listeners.
-        intent.putExtra("chose", true);
+        intent.putExtra("choose", true);
         activity.startActivityForResult(intent, 101);
 
     }

@@ -15,6 +15,7 @@ import com.jwenfeng.fastdev.http.HttpClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.view.ScrollListView;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class WorkerInfoActivity extends MyActivity {
         params.put("current", "" + current);
         params.put("size", "" + size);
 
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new WorkerInfoLoadCallback(this));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new WorkerInfoLoadCallback(this));
     }
 
     private void bindViews() {

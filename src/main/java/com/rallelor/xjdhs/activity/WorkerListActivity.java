@@ -13,6 +13,7 @@ import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.jwenfeng.fastdev.http.HttpClient;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
+import com.rallelor.xjdhs.app.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class WorkerListActivity extends MyActivity {
         params.put("current", "" + current);
         params.put("size", "" + size);
 
-        HttpClient.request("http://203.0.113.10/service/servlet.jspx", params, new WorkerListLoadCallback(this));
+        HttpClient.request(MyApplication.SERVER + "/service/servlet.jspx", params, new WorkerListLoadCallback(this));
     }
 
     private void bindViews() {

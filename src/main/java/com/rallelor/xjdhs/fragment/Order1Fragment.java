@@ -16,6 +16,7 @@ import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.pay.WeChatPayHelper;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -102,7 +103,7 @@ public class Order1Fragment extends Fragment {
         param.put("current", "" + pageNo);
         param.put("size", "" + pageSize);
 
-        HttpHelper.request("http://203.0.113.10/api/servlet.jspx", param, new Order1LoadCallback(this));
+        HttpHelper.request(MyApplication.SERVER + "/api/servlet.jspx", param, new Order1LoadCallback(this));
     }
 
 
@@ -121,7 +122,7 @@ public class Order1Fragment extends Fragment {
     }
 
 
-    private void cancelOrder(String orderId) {
+    void cancelOrder(String orderId) {
         Map<String, String> param = new HashMap<>();
         param.put("action", "#updateOrderStatus");
         param.put("orderId", orderId);
@@ -132,19 +133,19 @@ public class Order1Fragment extends Fragment {
         }
         progressDialog.show();
 
-        HttpHelper.request("http://203.0.113.10/api/servlet.jspx", param, new Order1CancelCallback(this));
+        HttpHelper.request(MyApplication.SERVER + "/api/servlet.jspx", param, new Order1CancelCallback(this));
     }
 
-    private void payWithWeChat(String orderId, double price) {
-        wxPayHelper = new WeChatPayHelper(getActivity(), "订单支付", orderId, price + "", "http://203.0.113.10/api/wxpay/order.jsp");
+    void payWithWeChat(String orderId, double price) {
+        wxPayHelper = new WeChatPayHelper(getActivity(), "订单支付", orderId, price + "", MyApplication.SERVER + "/api/wxpay/order.jsp");
         wxPayHelper.startPrepay();
     }
 
-    private void payWithAlipay(String orderId, Double price) {
+    void payWithAlipay(String orderId, Double price) {
         if (alipayHelper == null) {
             alipayHelper = new AlipayHelper(getActivity());
         }
-        alipayHelper.setOrderInfo("订单支付", orderId, price + "", "http://203.0.113.10/api/alipay/order.jsp");
+        alipayHelper.setOrderInfo("订单支付", orderId, price + "", MyApplication.SERVER + "/api/alipay/order.jsp");
         alipayHelper.pay(new Order1PayCallback(this));
     }
 

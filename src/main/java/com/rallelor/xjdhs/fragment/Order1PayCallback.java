@@ -32,6 +32,6 @@ class Order1PayCallback implements PayCallback {
     }
 
     @Override
-    public void onProcessing(String message) {
+    public void onPending(String message) {
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class Order2Fragment extends Fragment {
         int endOffset = 200;
         swipeRefresh.setProgressViewEndTarget(true, endOffset);
 
-        swipeRefresh.setOnRefreshListener(new OrderRefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new Order2RefreshListener(this));
     }
 
     private void initListView(View v) {
@@ -83,7 +84,7 @@ public class Order2Fragment extends Fragment {
         param.put("current", "" + pageNo);
         param.put("size", "" + pageSize);
 
-        HttpHelper.request("http://203.0.113.10/api/servlet.jspx", param, new Order2LoadCallback(this));
+        HttpHelper.request(MyApplication.SERVER + "/api/servlet.jspx", param, new Order2LoadCallback(this));
     }
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.rallelor.xjdhs.R;
+import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class Order3Fragment extends Fragment {
         param.put("current", "" + pageNo);
         param.put("size", "" + pageSize);
 
-        HttpHelper.request("http://203.0.113.10/api/servlet.jspx", param, new Order3LoadCallback(this));
+        HttpHelper.request(MyApplication.SERVER + "/api/servlet.jspx", param, new Order3LoadCallback(this));
     }
 
 

@@ -17,7 +17,8 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.rallelor.xjdhs.R;
-import com.rallelor.xjdhs.pay.AlipayHelper;
+import com.rallelor.xjdhs.app.MyApplication;
+import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.Calendar;
@@ -50,7 +51,7 @@ public class OrderAddProjectFragment extends Fragment{
 	private AlipayHelper payHelper;
 	private String address1Point = "";
 	private String address2Point = "";
-	android.support.v7.app.ad alertDialog;
+	android.support.v7.app.AlertDialog alertDialog;
 	com.jwenfeng.fastdev.view.spotsdialog.d loadingDialog;
 
 	int spareInt1,
@@ -188,10 +189,10 @@ public class OrderAddProjectFragment extends Fragment{
 				fourButton = (RadioButton) view.findViewById(R.id.order_maintenance_radioBtn_four),
 				fiveButton = (RadioButton) view.findViewById(R.id.order_maintenance_radioBtn_five),
 				sixButton = (RadioButton) view.findViewById(R.id.order_maintenance_radioBtn_six);
-		android.support.v7.app.ae builder = new android.support.v7.app.ae(getActivity(), R.style.AppCompatAlertDialogStyle);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
 		timeGroup.setOnCheckedChangeListener(new OrderAddProjectMaintenanceListener(this));
-    	builder.b(view);
-		alertDialog = builder.b();
+    	builder.setView(view);
+		alertDialog = builder.create();
 		alertDialog.show();
     }
     
@@ -209,12 +210,12 @@ public class OrderAddProjectFragment extends Fragment{
 	 * 确认提交
 	 */
     final void confirmSubmit() {
-  		android.support.v7.app.ae builder = new android.support.v7.app.ae(getActivity(), R.style.AppCompatAlertDialogStyle);
-  		builder.b("确认发布订单么？");
-  		builder.a("提示");
-  		builder.a("确定", new ConfirmSubmitListener(this));
-  		builder.b("取消", new CancelSubmitListener(this));
-  		builder.b().show();
+  		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
+  		builder.setMessage("确认发布订单么？");
+  		builder.setTitle("提示");
+  		builder.setPositiveButton("确定", new ConfirmSubmitListener(this));
+  		builder.setNegativeButton("取消", new CancelSubmitListener(this));
+  		builder.create().show();
     }
 	
 	/**
@@ -229,7 +230,7 @@ public class OrderAddProjectFragment extends Fragment{
 		if(loadingDialog==null)
 			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
 		loadingDialog.show();
-		com.jwenfeng.fastdev.c.a_2.a("http://203.0.113.10/cooperation/service/servlet.jspx", params, new OrderAddProjectFeeCallback(this));
+		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddProjectFeeCallback(this));
 	}
     
     /**
@@ -253,7 +254,7 @@ public class OrderAddProjectFragment extends Fragment{
 		params.put("remark", remarkEdit.getText().toString());
 		params.put("method", "0");
 		params.put("distance", distanceKm + "");
-		com.jwenfeng.fastdev.c.a_2.a("http://203.0.113.10/cooperation/service/servlet.jspx", params, new InsertOrderCallback(this));
+		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new InsertOrderCallback(this));
     }
     
     /**
@@ -262,7 +263,7 @@ public class OrderAddProjectFragment extends Fragment{
     final void payOrder(String orderId, Float price){
     	if(payHelper==null)
 			payHelper = new AlipayHelper(getActivity());
-		payHelper.pay("订单支付", orderId, "0.01", "http://203.0.113.10/cooperation/service/alipay/order.jsp");
+		payHelper.pay("订单支付", orderId, "0.01", MyApplication.SERVER + "/cooperation/service/alipay/order.jsp");
 		payHelper.setPayCallback(new OrderCheckListener(this));
     }
 }

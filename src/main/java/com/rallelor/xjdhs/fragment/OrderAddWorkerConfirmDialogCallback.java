@@ -19,7 +19,7 @@ class OrderAddWorkerConfirmDialogCallback implements PayCallback {
     }
 
     @Override
-    public void onPaySuccess(String id) {
+    public void onSuccess(String id) {
         View view = LayoutInflater.from(fragment.getActivity()).inflate(
                 R.layout.layout_order_check, null);
 
@@ -38,17 +38,17 @@ class OrderAddWorkerConfirmDialogCallback implements PayCallback {
     }
 
     @Override
-    public void onPayFailure(String id) {
+    public void onFailure(String id) {
 
     }
 
     @Override
-    public void onPayConfirming(String id) {
+    public void onPending(String id) {
 
     }
 
     @Override
-    public void onPayCancel(String id) {
+    public void onCancel(String id) {
 
     }
 }

@@ -17,7 +17,8 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.rallelor.xjdhs.R;
-import com.rallelor.xjdhs.pay.AlipayHelper;
+import com.rallelor.xjdhs.app.MyApplication;
+import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 import java.util.Calendar;
@@ -33,7 +34,7 @@ public class OrderAddWorkerFragment extends Fragment{
 			remarkEdit;
 	
 	//地址
-	private LinearLayout addressLayout;
+	LinearLayout addressLayout;
 	LinearLayout stairsRowLayout,
 			stairsLayout,
 			maintenanceLayout,
@@ -73,7 +74,7 @@ public class OrderAddWorkerFragment extends Fragment{
     
     //支付
  	private AlipayHelper payHelper;
- 	android.support.v7.app.ad alertDialog;
+ 	android.support.v7.app.AlertDialog alertDialog;
  	com.jwenfeng.fastdev.view.spotsdialog.d loadingDialog;
     
     @Override
@@ -178,12 +179,12 @@ public class OrderAddWorkerFragment extends Fragment{
 	 * 确认提交
 	 */
     final void confirmSubmit() {
-  		android.support.v7.app.ae builder = new android.support.v7.app.ae(getActivity(), R.style.AppCompatAlertDialogStyle);
-  		builder.b("确认发布订单么？");
-  		builder.a("提示");
-  		builder.a("确定", new OrderAddWorkerConfirmListener(this));
-  		builder.b("取消", new OrderAddWorkerCancelListener(this));
-  		builder.b().show();
+  		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
+  		builder.setMessage("确认发布订单么？");
+  		builder.setTitle("提示");
+  		builder.setPositiveButton("确定", new OrderAddWorkerConfirmListener(this));
+  		builder.setNegativeButton("取消", new OrderAddWorkerCancelListener(this));
+  		builder.create().show();
     }
     
 	private void bindContactViews(View view) {
@@ -248,10 +249,10 @@ public class OrderAddWorkerFragment extends Fragment{
 				fourButton = (RadioButton) view.findViewById(R.id.order_maintenance_radioBtn_four),
 				fiveButton = (RadioButton) view.findViewById(R.id.order_maintenance_radioBtn_five),
 				sixButton = (RadioButton) view.findViewById(R.id.order_maintenance_radioBtn_six);
-		android.support.v7.app.ae builder = new android.support.v7.app.ae(getActivity(), R.style.AppCompatAlertDialogStyle);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
 		timeGroup.setOnCheckedChangeListener(new OrderAddWorkerMaintenanceListener(this));
-    	builder.b(view);
-		alertDialog = builder.b();
+    	builder.setView(view);
+		alertDialog = builder.create();
 		alertDialog.show();
     }
 	
@@ -267,7 +268,7 @@ public class OrderAddWorkerFragment extends Fragment{
 		if(loadingDialog==null)
 			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
 		loadingDialog.show();
-		com.jwenfeng.fastdev.c.a_2.a("http://203.0.113.10/cooperation/service/servlet.jspx", params, new OrderAddWorkerFeeCallback(this));
+		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerFeeCallback(this));
 	}
 	
     /**
@@ -295,7 +296,7 @@ public class OrderAddWorkerFragment extends Fragment{
 		} else {
 			params.put("method", stairsNumberEdit.getText().toString());
 		}
-		com.jwenfeng.fastdev.c.a_2.a("http://203.0.113.10/cooperation/service/servlet.jspx", params, new OrderAddWorkerPriceCallback(this));
+		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerPriceCallback(this));
     }
     
     /**
@@ -304,7 +305,7 @@ public class OrderAddWorkerFragment extends Fragment{
     final void payOrder(String orderId, Float price){
     	if(payHelper==null)
 			payHelper = new AlipayHelper(getActivity());
-		payHelper.pay("订单支付", orderId, "0.01", "http://203.0.113.10/cooperation/service/alipay/order.jsp");
+		payHelper.pay("订单支付", orderId, "0.01", MyApplication.SERVER + "/cooperation/service/alipay/order.jsp");
 		payHelper.setPayCallback(new OrderAddWorkerConfirmDialogCallback(this));
     }
 }

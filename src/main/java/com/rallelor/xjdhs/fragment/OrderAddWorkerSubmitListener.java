@@ -67,7 +67,7 @@ class OrderAddWorkerSubmitListener implements View.OnClickListener {
                 }
                 // The confirm dialog opens only after priceView holds the new total, because the
                 // later payment reads it.
-                fragment.showConfirmDialog();
+                fragment.confirmSubmit();
             }
         }
     }

@@ -20,11 +20,11 @@ class OrderCheckListener implements PayCallback{
 		TextView confirmView = (TextView) view.findViewById(R.id.order_check_confirm);
 		TextView cancelView = (TextView) view.findViewById(R.id.order_check_cancel);
 		
-		android.support.v7.app.ae builder = new android.support.v7.app.ae(fragment.getActivity(), R.style.AppCompatAlertDialogStyle);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity(), R.style.AppCompatAlertDialogStyle);
 		confirmView.setOnClickListener(new ConfirmCheckClickListener(this));
 		cancelView.setOnClickListener(new CancelCheckClickListener(this));
-		builder.b(view);
-		fragment.alertDialog = builder.b();
+		builder.setView(view);
+		fragment.alertDialog = builder.create();
 		fragment.alertDialog.show();
 	}
 
@@ -37,7 +37,7 @@ class OrderCheckListener implements PayCallback{
 	}
 
 	@Override
-	public void onError(String data) {
+	public void onPending(String data) {
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Payment result broadcast; only the "RESULT_CODE" action is handled.
+ * Payment result broadcast; only the "com.rallelor.xjdhs.wxapi.WXPay" action is handled.
  */
 class PaySuccessReceiver extends BroadcastReceiver {
     final Order1Fragment fragment;
@@ -16,7 +16,7 @@ class PaySuccessReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("RESULT_CODE")) {
+        if (intent.getAction().equals("com.rallelor.xjdhs.wxapi.WXPay")) {
             // Result 0 means success; a missing extra defaults to -2 and is shown as cancelled or
             // failed.
             if (intent.getIntExtra("result", -2) == 0) {

@@ -18,7 +18,7 @@ class PrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
 
     protected Map<String, String> loadPrepayId(Void... Voids) {
         String url = String
-                .format("https://api.mch.weixin.qq.com/pay/unifiedorder");// 统一下单接口
+                .format(System.getProperty("xjdhs.unifiedorder", "https://api.mch.weixin.qq.com/pay/unifiedorder"));// 统一下单接口
         String entity = helper.genProductArgs();
 
         LogUtil.log("orion1", entity);

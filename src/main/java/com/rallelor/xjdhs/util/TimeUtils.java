@@ -1,0 +1,8 @@
+package com.rallelor.xjdhs.util;
+
+public class TimeUtils {
+
+    public static String formatTime(long time, String pattern) {
+        return DateUtils.formatTime(time, pattern);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Baidu Map SDK (not served): something drawn over the map.
+package com.baidu.mapapi.map;
+
+public abstract class Overlay {
+
+    final BaiduMap map;
+
+    Overlay(BaiduMap map) {
+        this.map = map;
+    }
+
+    public void remove() {
+        map.removeOverlay(this);
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for the Baidu search engine's data (not served): the places of /server/places.tsv that geocoding, district search and location answer from.
+package com.baidu.platform.comapi.search;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Places {
+
+    public static final class Place {
+        public final String province;
+        public final String city;
+        public final String district;
+        public final String name;
+        public final LatLng location;
+
+        Place(String[] cols) {
+            province = cols[0];
+            city = cols[1];
+            district = cols[2];
+            name = cols[3];
+            location = new LatLng(Double.parseDouble(cols[4]), Double.parseDouble(cols[5]));
+        }
+
+        /** Province, city, district and name; a city that is its own province is written once. */
+        public String address() {
+            return (province.equals(city) ? "" : province) + city + district + name;
+        }
+    }
+
+    private static List<Place> all;
+
+    public static synchronized List<Place> all() {
+        if (all == null) {
+            List<Place> list = new ArrayList<>();
+            try (InputStream in = Places.class.getResourceAsStream("/server/places.tsv")) {
+                if (in != null) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+                    reader.readLine();
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        String[] cols = line.split("\t");
+                        if (cols.length >= 6) {
+                            list.add(new Place(cols));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            all = list;
+        }
+        return all;
+    }
+
+    /** The first place whose name or full address the given address contains, or null. */
+    public static Place find(String address) {
+        if (address == null) {
+            return null;
+        }
+        for (Place p : all()) {
+            if (address.contains(p.name) || address.contains(p.address())) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The place nearest to the position, or null when there are none. */
+    public static Place nearest(LatLng location) {
+        Place best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (Place p : all()) {
+            double d = DistanceUtil.getDistance(location, p.location);
+            if (d < bestDistance) {
+                best = p;
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+}

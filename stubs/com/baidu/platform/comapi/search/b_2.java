@@ -1,0 +1,34 @@
+// Stand-in for the Baidu Map SDK's search engine callback (not served): payloads a..m by search kind, a(int) for errors.
+package com.baidu.platform.comapi.search;
+
+public interface b_2 {
+
+    void a(String s);
+
+    void b(String s);
+
+    void c(String s);
+
+    void d(String s);
+
+    void e(String s);
+
+    void f(String s);
+
+    void g(String s);
+
+    void h(String s);
+
+    void i(String s);
+
+    void j(String s);
+
+    void k(String s);
+
+    void l(String s);
+
+    /** District search payload (JSON). */
+    void m(String s);
+
+    void a(int errorCode);
+}
