@@ -91,6 +91,8 @@ public class MainActivity extends MyActivity
 		}
 
 		btnNormal.setOnClickListener(new OrderAddClickListener(this, type));
+		view.findViewById(R.id.select_order_worker_form).setOnClickListener(new OrderAddClickListener(this, type, 1));
+		view.findViewById(R.id.select_order_project_form).setOnClickListener(new OrderAddClickListener(this, type, 2));
 		btnService.setOnClickListener(new OrderAddServiceClickListener(this,
 				type));
 		btnProject.setOnClickListener(new OrderAddProjectClickListener(this,
