@@ -1,0 +1,170 @@
+package com.rallelor.xjdhs;
+
+import static com.rallelor.xjdhs.WorkersTest.cell;
+import static com.rallelor.xjdhs.WorkersTest.fromDrawer;
+import static com.rallelor.xjdhs.WorkersTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.rallelor.xjdhs.activity.CardActivity;
+import com.rallelor.xjdhs.activity.CardAdd1Activity;
+import com.rallelor.xjdhs.activity.CardAddActivity;
+import com.rallelor.xjdhs.activity.MoneyActivity;
+import com.rallelor.xjdhs.activity.RechargeActivity;
+import com.rallelor.xjdhs.activity.WithdrawActivity;
+import com.rallelor.xjdhs.prefs.UserInfoPrefs;
+import com.rallelor.xjdhs.wxapi.WXPayEntryActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.StandInServer;
+
+/** Issue 15: balance, recharge, withdrawal and bank cards. */
+public class MoneyTest extends AppTest {
+
+    static <T extends Activity> T fromWallet(int entry, Class<T> screen) {
+        Activity money = fromDrawer(R.id.nav_money, MoneyActivity.class);
+        click(money, entry);
+        return open(screen, nextStarted());
+    }
+
+    static CardAdd1Activity lookup(CardAddActivity add, String number) {
+        type(add, R.id.card_add_number, number);
+        click(add, R.id.card_add_submit);
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        return open(CardAdd1Activity.class, nextStarted());
+    }
+
+    static void sendCode(CardAdd1Activity add1, String phone) {
+        type(add1, R.id.card_add1_phone, phone);
+        click(add1, R.id.card_add1_get_code);
+        waitForToast("发送成功");
+    }
+
+    @Test
+    public void balanceComesFromTheServer() {
+        logIn();
+        UserInfoPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), Collections.singletonMap("dealer_money", "0"));
+        Activity money = fromDrawer(R.id.nav_money, MoneyActivity.class);
+        waitFor(() -> text(money, R.id.money_money).equals("1000"));
+    }
+
+    @Test
+    public void rechargeEndsUnpaid() {
+        logIn();
+        RechargeActivity recharge = fromWallet(R.id.money_recharge, RechargeActivity.class);
+        type(recharge, R.id.recharge_money, "50");
+        click(recharge, R.id.recharge_alipay);
+        click(recharge, R.id.recharge_submit);
+        waitForToast("支付宝不可用");
+        click(recharge, R.id.recharge_wx_pay);
+        click(recharge, R.id.recharge_submit);
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        open(WXPayEntryActivity.class, nextStarted());
+        waitForToast("支付取消或者失败，请重试");
+    }
+
+    @Test
+    public void withdrawToAChosenCard() {
+        logIn();
+        WithdrawActivity withdraw = fromWallet(R.id.money_withdraw, WithdrawActivity.class);
+        waitFor(() -> text(withdraw, R.id.withdraw_number).equals("尾号0123"));
+        assertEquals("1000元", text(withdraw, R.id.withdraw_price));
+
+        click(withdraw, R.id.withdraw_has);
+        Intent choose = nextStarted();
+        CardActivity cards = open(CardActivity.class, choose);
+        waitFor(() -> rows(cards, R.id.card_lstv) == 1);
+        ((ListView) cards.findViewById(R.id.card_lstv)).performItemClick(null, 0, 0);
+        assertTrue(cards.isFinishing());
+        shadowOf(withdraw).receiveResult(choose, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        assertEquals("中国工商银行", text(withdraw, R.id.withdraw_name));
+
+        type(withdraw, R.id.withdraw_edit_price, "1001");
+        click(withdraw, R.id.withdraw_submit);
+        assertEquals("账户余额不足", toast());
+        type(withdraw, R.id.withdraw_edit_price, "50");
+        click(withdraw, R.id.withdraw_submit);
+        assertEquals("提现金额不能少于100", toast());
+        type(withdraw, R.id.withdraw_edit_price, "300");
+        click(withdraw, R.id.withdraw_submit);
+        waitForToast("申请成功");
+        waitFor(withdraw::isFinishing);
+
+        Activity money = open(MoneyActivity.class);
+        waitFor(() -> text(money, R.id.money_money).equals("700"));
+    }
+
+    @Test
+    public void cardsListedAndDeleted() {
+        logIn();
+        CardActivity cards = fromWallet(R.id.money_card, CardActivity.class);
+        waitFor(() -> rows(cards, R.id.card_lstv) == 1);
+        assertEquals("中国工商银行", cell(cards, R.id.card_lstv, 0, R.id.card_item_name));
+        assertEquals("尾号0123", cell(cards, R.id.card_lstv, 0, R.id.card_item_number));
+        ListView lv = cards.findViewById(R.id.card_lstv);
+        View row = lv.getAdapter().getView(0, null, lv);
+        ImageView icon = row.findViewById(R.id.card_item_iv);
+        waitFor(() -> icon.getDrawable() != null);
+
+        row.findViewById(R.id.card_item_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForToast("删除成功");
+        waitFor(() -> rows(cards, R.id.card_lstv) == 0);
+    }
+
+    @Test
+    public void cardAddedAfterLookupAndCode() {
+        logIn();
+        CardActivity cards = fromWallet(R.id.money_card, CardActivity.class);
+        click(cards, R.id.card_add);
+        CardAddActivity add = open(CardAddActivity.class, nextStarted());
+        CardAdd1Activity add1 = lookup(add, "6228480000000004567");
+        assertEquals("中国农业银行", text(add1, R.id.card_add1_bank));
+        sendCode(add1, "13900000009");
+        type(add1, R.id.card_add1_code, StandInServer.lastCode("13900000009"));
+        click(add1, R.id.card_add1_submit);
+        waitForToast("添加成功");
+        assertTrue(add1.isFinishing());
+        assertTrue(add.isFinishing());
+
+        Activity again = open(CardActivity.class);
+        waitFor(() -> rows(again, R.id.card_lstv) == 2);
+        assertEquals("尾号4567", cell(again, R.id.card_lstv, 1, R.id.card_item_number));
+    }
+
+    @Test
+    public void cardAddRefusals() {
+        logIn();
+        CardAddActivity add = open(CardAddActivity.class);
+        type(add, R.id.card_add_number, "9999990000000000");
+        click(add, R.id.card_add_submit);
+        waitForToast("输入错误或暂不支持该银行");
+
+        CardAdd1Activity add1 = lookup(add, "6222021234567890123");
+        click(add1, R.id.card_add1_get_code);
+        assertEquals("手机号码不能为空", toast());
+        sendCode(add1, PHONE);
+        type(add1, R.id.card_add1_code, "x" + StandInServer.lastCode(PHONE));
+        click(add1, R.id.card_add1_submit);
+        waitForToast("验证码错误");
+        type(add1, R.id.card_add1_code, StandInServer.lastCode(PHONE));
+        click(add1, R.id.card_add1_submit);
+        waitForToast("该卡已经存在");
+        assertTrue(!add1.isFinishing());
+    }
+}
