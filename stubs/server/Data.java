@@ -287,6 +287,9 @@ final class Data {
         o.put("order2_status", "0");
         o.put("order2_time", "" + System.currentTimeMillis());
         record(o.get("dealer_id"), "4", "工程订单" + o.get("order2_id") + "已提交");
+        if (v(p, "pay1Type").equals("1")) {
+            pay(Map.of("body", o.get("order2_id") + "-pay1Type", "price", "" + intOf(o.get("order2_total")) * 0.2));
+        }
         return o.get("order2_id");
     }
 

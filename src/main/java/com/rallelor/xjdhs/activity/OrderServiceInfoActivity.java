@@ -97,6 +97,8 @@ public class OrderServiceInfoActivity extends MyActivity {
     final void showOrderDetail() {
         String pictureUrls = orderData.get("picture").toString();
         String[] splitUrls = pictureUrls.split(",");
+        pictures.clear();
+        imageViews.clear();
         for (int i = 0; i < splitUrls.length; i++) {
             ImageInfo info = new ImageInfo();
             info.setUrl(splitUrls[i]);
