@@ -24,8 +24,6 @@ import java.util.Map;
 public class AddAddress1Activity extends MyActivity {
 
     AutoCompleteTextView addressInput;
-    AutoCompleteTextView addressEdit;
-    AutoCompleteTextView addressView;
 
     GeoCoder geoCoder;
 
@@ -44,8 +42,6 @@ public class AddAddress1Activity extends MyActivity {
 
     private void initViews() {
         addressInput = (AutoCompleteTextView) findViewById(R.id.add_address1_address);
-        addressEdit = addressInput;
-        addressView = addressInput;
         addressInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -25,11 +25,8 @@ import java.util.Map;
 public class AddAddress2Activity extends MyActivity {
 
     AutoCompleteTextView addressInput;
-    AutoCompleteTextView addressView;
     EditText nameInput;
-    EditText nameView;
     EditText phoneInput;
-    EditText phoneView;
 
     GeoCoder geoCoder;
 
@@ -48,11 +45,8 @@ public class AddAddress2Activity extends MyActivity {
 
     private void initViews() {
         addressInput = (AutoCompleteTextView) findViewById(R.id.add_address2_address);
-        addressView = addressInput;
         nameInput = (EditText) findViewById(R.id.add_address2_name);
-        nameView = nameInput;
         phoneInput = (EditText) findViewById(R.id.add_address2_phone);
-        phoneView = phoneInput;
         addressInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

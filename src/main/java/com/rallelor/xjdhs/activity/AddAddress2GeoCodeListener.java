@@ -30,9 +30,9 @@ class AddAddress2GeoCodeListener implements OnGetGeoCoderResultListener {
         } else {
 
             Intent intent = new Intent();
-            intent.putExtra("address", activity.addressView.getText().toString());
-            intent.putExtra("name", activity.nameView.getText().toString());
-            intent.putExtra("phone", activity.phoneView.getText().toString());
+            intent.putExtra("address", activity.addressInput.getText().toString());
+            intent.putExtra("name", activity.nameInput.getText().toString());
+            intent.putExtra("phone", activity.phoneInput.getText().toString());
             // The point is written as "longitude,latitude", with longitude first.
             intent.putExtra("addressPoint", result.getLocation().longitude + "," + result.getLocation().latitude);
             // The result is sent back only after a successful geocode.

@@ -49,8 +49,8 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
 
             activity.suggestionAdapter = new ArrayAdapter<java.lang.String>(
                     activity, android.R.layout.simple_dropdown_item_1line, activity.suggestions);
-            activity.addressView.setAdapter(activity.suggestionAdapter);
-            activity.addressView.showDropDown();
+            activity.addressInput.setAdapter(activity.suggestionAdapter);
+            activity.addressInput.showDropDown();
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

@@ -23,7 +23,7 @@ class AddAddressGeoCodeListener implements OnGetGeoCoderResultListener {
         // A null result or any error leaves the screen open with no message.
         if(geoCodeResult != null && geoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
             Intent intent = new Intent();
-            intent.putExtra("address",activity.addressEdit.getText().toString());
+            intent.putExtra("address",activity.addressInput.getText().toString());
             // The point is stored as "longitude,latitude", longitude first; for example
             // "116.40,39.90".
             intent.putExtra("addressPoint",geoCodeResult.getLocation().longitude+","+geoCodeResult.getLocation().latitude);
