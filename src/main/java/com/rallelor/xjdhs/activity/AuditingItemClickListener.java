@@ -18,7 +18,7 @@ class AuditingItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
-        // the last cell opens the image picker unless the form is read-only; others show the image full screen
+        // the last cell opens the image picker unless three images are picked; others show the image full screen
         if (activity.imagePaths.size() - 1 == i && !activity.imagesFull) {
             Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
             intent.putExtra("show_camera", true);

@@ -16,7 +16,7 @@ class AuditingItemLongClickListener implements AdapterView.OnItemLongClickListen
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
-        // The add-image slot of an editable form offers no delete prompt.
+        // The add-image slot, shown until three images are picked, offers no delete prompt.
         if (!activity.imagesFull && i == activity.imagePaths.size() - 1) {
             return false;
         }
