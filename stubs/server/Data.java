@@ -7,9 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -38,16 +35,9 @@ final class Data {
         }
     }
 
-    static InputStream open(String name) throws IOException {
-        InputStream in = Data.class.getResourceAsStream("/server/" + name);
-        if (in != null) return in;
-        Path file = Paths.get("stubs", "server", name);
-        return Files.exists(file) ? Files.newInputStream(file) : null;
-    }
-
     /** data.tsv: "[table]" line, header line, rows; tab-separated; "#" starts a comment line. */
     private void load(String base) {
-        try (InputStream in = open("data.tsv")) {
+        try (InputStream in = Data.class.getResourceAsStream("/server/data.tsv")) {
             if (in == null) throw new IllegalStateException("server/data.tsv not found");
             BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             String table = null;
@@ -160,7 +150,7 @@ final class Data {
     }
 
     private String auditDealer(Map<String, String> p) {
-        Map<String, String> d = find("dealer", "dealer_id", p.containsKey("dealerId") ? v(p, "dealerId") : v(p, "id"));
+        Map<String, String> d = find("dealer", "dealer_id", v(p, "dealerId"));
         if (d == null) return "no";
         d.put("dealer_name", v(p, "name"));
         d.put("dealer_store", v(p, "store"));

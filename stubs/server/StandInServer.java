@@ -5,9 +5,7 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -32,12 +30,12 @@ public class StandInServer {
 
     private static final Set<StandInServer> RUNNING = ConcurrentHashMap.newKeySet();
     // 16x16 PNG served as every bank icon and as the seed pictures
-    static final byte[] PNG = Base64.getDecoder().decode(
+    private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPQq71EEmIY1TCqYfhqAADpKn0QaW4DMgAAAABJRU5ErkJggg==");
 
     private final HttpServer http;
     private final ExecutorService executor;
-    final SecureRandom random = new SecureRandom();
+    private final SecureRandom random = new SecureRandom();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     private final List<byte[]> files = new ArrayList<>();
     private final Data data;
@@ -104,7 +102,7 @@ public class StandInServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> p = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
             if (!path.equals("/bmob/upload") && !path.equals("/pay/unifiedorder")) {
@@ -203,13 +201,6 @@ public class StandInServer {
                 into.put(k, v);
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {

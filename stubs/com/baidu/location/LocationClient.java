@@ -16,7 +16,6 @@ public class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
-    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -30,15 +29,11 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!started) {
-                    return;
-                }
                 BDLocation location = locate();
-                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                for (BDLocationListener listener : listeners) {
                     listener.onReceiveLocation(location);
                 }
             }
@@ -46,7 +41,7 @@ public class LocationClient {
     }
 
     public void stop() {
-        started = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     private BDLocation locate() {

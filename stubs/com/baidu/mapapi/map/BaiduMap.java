@@ -20,7 +20,7 @@ public class BaiduMap {
 
     private final MapView view;
     final List<Overlay> overlays = new ArrayList<>();
-    LatLng center = new LatLng(39.915, 116.404);
+    LatLng center = new LatLng(0, 0);
     private OnMapClickListener clickListener;
 
     BaiduMap(MapView view) {
@@ -48,15 +48,11 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    /** Position shown at view pixel (x, y): linear around the centre, north up. */
-    LatLng positionAt(float x, float y) {
-        return new LatLng(center.latitude - (y - view.getHeight() / 2f) * DEGREES_PER_PIXEL,
-                center.longitude + (x - view.getWidth() / 2f) * DEGREES_PER_PIXEL);
-    }
-
+    /** Reports the position at view pixel (x, y): linear around the centre, north up. */
     void tap(float x, float y) {
         if (clickListener != null) {
-            clickListener.onMapClick(positionAt(x, y));
+            clickListener.onMapClick(new LatLng(center.latitude - (y - view.getHeight() / 2f) * DEGREES_PER_PIXEL,
+                    center.longitude + (x - view.getWidth() / 2f) * DEGREES_PER_PIXEL));
         }
     }
 }

@@ -1,11 +1,5 @@
-// Stand-in for the Baidu Map SDK (not served): a marker image (a drawable resource).
+// Stand-in for the Baidu Map SDK (not served): a marker image; the stand-in map draws markers as dots.
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

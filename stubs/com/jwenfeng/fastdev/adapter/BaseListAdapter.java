@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ProgressBar;
 
 import com.jwenfeng.fastdev.a.a_2;
 
@@ -14,10 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseListAdapter<T> extends BaseAdapter {
-    protected final Context context;
+    private final Context context;
     private final int layoutResId;
     private final List<T> data;
-    private boolean progress;
 
     protected BaseListAdapter(Context context, int layoutResId, List<T> data) {
         this.context = context;
@@ -27,12 +25,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected abstract void a(a_2 helper, T item);
 
-    /** Shows or hides an indeterminate progress row below the items. */
+    /** Callers only ever pass false, which changes nothing. */
     public void a(boolean show) {
-        if (progress != show) {
-            progress = show;
-            notifyDataSetChanged();
-        }
     }
 
     public void a() {
@@ -47,12 +41,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return data.size() + (progress ? 1 : 0);
+        return data.size();
     }
 
     @Override
     public T getItem(int position) {
-        return position < data.size() ? data.get(position) : null;
+        return data.get(position);
     }
 
     @Override
@@ -61,25 +55,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public int getViewTypeCount() {
-        return 2;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < data.size() ? 0 : 1;
-    }
-
-    @Override
-    public boolean isEnabled(int position) {
-        return position < data.size();
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (position >= data.size()) {
-            return convertView != null ? convertView : new ProgressBar(context);
-        }
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         }

@@ -44,16 +44,6 @@ public class AccountsTest extends AppTest {
         return screens;
     }
 
-    private static LoginActivity login(String phone, String password) {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_password, password);
-        int toasts = ShadowToast.shownToastCount();
-        click(login, R.id.login_submit);
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        return login;
-    }
-
     @Test
     public void startRoutesByCertificate() {
         assertEquals("LoginActivity", start(null, null));
@@ -71,19 +61,17 @@ public class AccountsTest extends AppTest {
 
     @Test
     public void logsInAndSavesTheDealer() {
-        LoginActivity login = login(PHONE, PASSWORD);
+        LoginActivity login = logIn(PHONE, PASSWORD);
         assertEquals("登录成功", toast());
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(PHONE, LoginPrefs.getLoginInfo(login).get("phone"));
         assertEquals(PASSWORD, LoginPrefs.getLoginInfo(login).get("password"));
         assertEquals("深圳安心门业", UserInfoPrefs.getUserInfoValue(login, "dealer_store"));
 
-        login = login("13800000001", PASSWORD);
+        login = logIn("13800000001", PASSWORD);
         assertEquals("资料未提交！请审核", toast());
-        Intent audit = nextStarted();
-        assertEquals(AuditingActivity.class.getName(), audit.getComponent().getClassName());
-        assertEquals("10002", audit.getStringExtra("id"));
+        assertEquals("10002", nextStarted(AuditingActivity.class).getStringExtra("id"));
         assertFalse(login.isFinishing());
     }
 
@@ -98,7 +86,7 @@ public class AccountsTest extends AppTest {
         type(login, R.id.login_phone, PHONE);
         click(login, R.id.login_submit);
         assertEquals("密码不能为空", toast());
-        login(PHONE, "654321");
+        logIn(PHONE, "654321");
         assertEquals("登录失败,用户名或密码错误", toast());
         assertNull(nextStarted());
         assertEquals("", LoginPrefs.getLoginInfo(login).get("phone"));
@@ -107,7 +95,7 @@ public class AccountsTest extends AppTest {
     @Test
     public void registersWithSmsCode() {
         click(open(LoginActivity.class), R.id.login_register);
-        RegisterActivity register = open(RegisterActivity.class, nextStarted());
+        RegisterActivity register = open(RegisterActivity.class, nextStarted(RegisterActivity.class));
         type(register, R.id.register_phone, "13900000000");
         click(register, R.id.register_get_code);
         waitForToast("发送成功");
@@ -118,10 +106,10 @@ public class AccountsTest extends AppTest {
         click(register, R.id.register_submit);
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
-        String id = nextStarted().getStringExtra("id");
+        String id = nextStarted(AuditingActivity.class).getStringExtra("id");
         assertEquals(5, id.length());
 
-        login("13900000000", "abc123");
+        logIn("13900000000", "abc123");
         assertEquals("资料未提交！请审核", toast());
         assertEquals(id, nextStarted().getStringExtra("id"));
 
@@ -156,7 +144,8 @@ public class AccountsTest extends AppTest {
         MainActivity main = open(MainActivity.class);
         UpdatePasswordActivity update = open(UpdatePasswordActivity.class);
         click(update, R.id.update_password_forgot);
-        ForgotActivity forgot = open(ForgotActivity.class, nextStarted());
+        assertTrue(update.isFinishing());
+        ForgotActivity forgot = open(ForgotActivity.class, nextStarted(ForgotActivity.class));
         type(forgot, R.id.forgot_phone, PHONE);
         click(forgot, R.id.forgot_get_code);
         waitForToast("发送成功");
@@ -167,18 +156,18 @@ public class AccountsTest extends AppTest {
         waitForToast("修改成功");
         assertTrue(forgot.isFinishing());
         assertTrue(main.isFinishing());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
 
-        login(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
         assertEquals("登录失败,用户名或密码错误", toast());
-        login(PHONE, "654321");
+        logIn(PHONE, "654321");
         assertEquals("登录成功", toast());
     }
 
     @Test
     public void forgotRefusesMistakes() {
         click(open(LoginActivity.class), R.id.login_forgot);
-        ForgotActivity forgot = open(ForgotActivity.class, nextStarted());
+        ForgotActivity forgot = open(ForgotActivity.class, nextStarted(ForgotActivity.class));
         click(forgot, R.id.forgot_get_code);
         assertEquals("手机号码不能为空", toast());
         type(forgot, R.id.forgot_phone, "138");
@@ -196,7 +185,7 @@ public class AccountsTest extends AppTest {
         int[] ticks = {0};
         waitFor(() -> ++ticks[0] > 25);
         assertEquals(0, ShadowToast.shownToastCount());
-        login(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
         assertEquals("登录成功", toast());
         assertFalse(forgot.isFinishing());
     }

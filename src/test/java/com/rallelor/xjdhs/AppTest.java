@@ -1,18 +1,27 @@
 package com.rallelor.xjdhs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rallelor.xjdhs.activity.LoginActivity;
+import com.rallelor.xjdhs.activity.MainActivity;
 import com.rallelor.xjdhs.app.MyApplication;
-import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -24,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -68,14 +79,93 @@ public abstract class AppTest {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Logs the seed dealer in through the login screen, as a user would. */
-    protected static void logIn() {
+    /** Logs a dealer in through the login screen, as a user would, and waits for the reply's toast. */
+    protected static LoginActivity logIn(String phone, String password) {
         LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone, PHONE);
-        type(login, R.id.login_password, PASSWORD);
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_password, password);
+        int toasts = ShadowToast.shownToastCount();
         click(login, R.id.login_submit);
-        waitFor(() -> !UserInfoPrefs.getUserInfoValue(login, "dealer_id").isEmpty());
-        nextStarted();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return login;
+    }
+
+    /** Logs the seed dealer in; the main screen it starts is taken off the list. */
+    protected static void logIn() {
+        logIn(PHONE, PASSWORD);
+        nextStarted(MainActivity.class);
+    }
+
+    /** Opens the main screen, taps a drawer item and opens the screen it starts. */
+    protected static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
+        MainActivity main = open(MainActivity.class);
+        assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0));
+        return open(screen, nextStarted(screen));
+    }
+
+    /** "+" in the main screen's toolbar, "快速发单", then a button of the order-type popup; opens the screen it starts. */
+    protected static <T extends Activity> T fromPopup(int button, Class<T> screen) {
+        MainActivity main = open(MainActivity.class);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
+        chooseItem(0);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(button).performClick());
+        return open(screen, nextStarted(screen));
+    }
+
+    /** Answers the screen's last startActivityForResult, as the started screen would. */
+    protected static void answer(Activity screen, Intent data) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+    }
+
+    /** Clicks the positive button of the latest dialog (framework or support AlertDialog). */
+    protected static void positive() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue((d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item of the latest list dialog (framework or support AlertDialog). */
+    protected static void chooseItem(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : ((android.app.AlertDialog) d).getListView();
+        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+    }
+
+    /** The message of the latest framework AlertDialog. */
+    protected static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Pull to refresh: what the layout calls once the finger lets go (its release animation does not run here). */
+    protected static void pull(Activity screen, int id) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(id))).onRefresh();
+    }
+
+    /** The rows of a list, without its footer. */
+    protected static int rows(Activity screen, int list) {
+        ListView lv = screen.findViewById(list);
+        return lv.getCount() - lv.getFooterViewsCount();
+    }
+
+    /** Pages of 8 as the list screens load them: load more until all are in, then pull to refresh the first page. */
+    protected static void pages(Activity screen, int list, int swipe, int total) throws ReflectiveOperationException {
+        TextView more = screen.findViewById(R.id.footer_view_load);
+        waitFor(() -> rows(screen, list) == 8 && more.getText().toString().equals("点击加载更多"));
+        assertTrue(more.performClick());
+        waitFor(() -> rows(screen, list) == total);
+        assertFalse(more.isEnabled());
+        pull(screen, swipe);
+        waitFor(() -> rows(screen, list) == 8 && more.isEnabled());
+    }
+
+    /** The text of a view in a list's row. */
+    protected static String cell(Activity screen, int list, int row, int id) {
+        ListView lv = screen.findViewById(list);
+        return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -94,6 +184,13 @@ public abstract class AppTest {
     /** The screen the app started last, taken off the list of started screens. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next started screen, checked to be the given one. */
+    protected static Intent nextStarted(Class<? extends Activity> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     protected static String toast() {

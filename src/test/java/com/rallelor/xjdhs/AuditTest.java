@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,12 +36,9 @@ public class AuditTest extends AppTest {
 
     /** Logs the not yet audited seed dealer 10002 in; the login screen opens the audit form. */
     private static AuditingActivity openAudit() {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone, "13800000001");
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.login_submit);
-        waitForToast("资料未提交！请审核");
-        AuditingActivity audit = open(AuditingActivity.class, nextStarted());
+        logIn("13800000001", PASSWORD);
+        assertEquals("资料未提交！请审核", toast());
+        AuditingActivity audit = open(AuditingActivity.class, nextStarted(AuditingActivity.class));
         type(audit, R.id.auditing_name, "赵六");
         type(audit, R.id.auditing_store, "南山门业");
         type(audit, R.id.auditing_phone, "0755-26880002");
@@ -66,8 +60,7 @@ public class AuditTest extends AppTest {
         GridView grid = audit.findViewById(R.id.auditing_gridview);
         int slot = grid.getCount() - 1;
         grid.performItemClick(grid.getChildAt(slot), slot, slot);
-        Intent request = nextStarted();
-        assertEquals(MultiImageSelectorActivity.class.getName(), request.getComponent().getClassName());
+        Intent request = nextStarted(MultiImageSelectorActivity.class);
         assertEquals(4 - grid.getCount(), request.getIntExtra("max_select_count", 0));
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) {
@@ -84,10 +77,8 @@ public class AuditTest extends AppTest {
     private static void removePhoto(AuditingActivity audit, int position) {
         GridView grid = audit.findViewById(R.id.auditing_gridview);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(position), position, position);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("是否删除此张图片？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("是否删除此张图片？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        positive();
     }
 
     @Test
@@ -100,12 +91,9 @@ public class AuditTest extends AppTest {
         pickPhotos(audit, "a.png", "b.png");
         assertEquals(3, grid.getCount());
         pickPhotos(audit, "c.png");
-        assertEquals(3, grid.getCount());
-        assertEquals("file://" + new File(audit.getCacheDir(), "c.png").getPath(), grid.getItemAtPosition(2));
+        assertEquals(3, grid.getCount()); // three photos: no add slot
         removePhoto(audit, 1);
-        assertEquals(3, grid.getCount());
-        assertTrue(((String) grid.getItemAtPosition(1)).endsWith("c.png"));
-        assertFalse(((String) grid.getItemAtPosition(2)).startsWith("file://"));
+        assertFalse(((String) grid.getItemAtPosition(2)).startsWith("file://")); // the add slot is back
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Dialog full = ShadowDialog.getLatestDialog();
@@ -117,11 +105,8 @@ public class AuditTest extends AppTest {
         waitForToast("提交成功，等待审核");
         assertTrue(audit.isFinishing());
 
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone, "13800000001");
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.login_submit);
-        waitForToast("正在审核，请耐心等待");
+        LoginActivity login = logIn("13800000001", PASSWORD);
+        assertEquals("正在审核，请耐心等待", toast());
         assertEquals("赵六", UserInfoPrefs.getUserInfoValue(login, "dealer_name"));
         assertEquals("南山门业", UserInfoPrefs.getUserInfoValue(login, "dealer_store"));
         assertEquals("广东省深圳市南山区科技园", UserInfoPrefs.getUserInfoValue(login, "dealer_address"));

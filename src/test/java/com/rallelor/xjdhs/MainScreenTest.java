@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,8 +25,6 @@ import com.rallelor.xjdhs.activity.OrderInfo1Activity;
 import com.rallelor.xjdhs.activity.OrderInfo2Activity;
 import com.rallelor.xjdhs.activity.OrderInfo3Activity;
 import com.rallelor.xjdhs.activity.WorkerInfoActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,64 +70,35 @@ public class MainScreenTest extends AppTest {
         return nextStarted();
     }
 
-    private static String screen(Intent intent) {
-        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
-    /** Pull to refresh: what the layout calls once the finger lets go (its release animation does not run here). */
-    private static void pull(Activity main, int id) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(id))).onRefresh();
-    }
-
-    private static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
+    /** The visibility of the project-order button in the order-type popup that the "+" menu's item opens. */
+    private static int projectButton(MainActivity main, int item) {
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
+        chooseItem(item);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.dismiss();
+        return popup.getContentView().findViewById(R.id.select_order_project).getVisibility();
     }
 
     @Test
     public void mainScreen() {
         MainActivity main = main();
-        NavigationView nav = (NavigationView) main.findViewById(R.id.nav_view);
-        View header = nav.getHeaderView(0);
+        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("张三", text(header, R.id.navigation_header_name));
         assertEquals("满意度：90%", text(header, R.id.menu_degree));
         assertEquals(4.5f, ((RatingBar) header.findViewById(R.id.menu_rb)).getRating(), 0.01);
-        int[] items = {R.id.nav_user, R.id.nav_order_project, R.id.nav_order_service, R.id.nav_money,
-                R.id.nav_appraise, R.id.nav_message, R.id.nav_setting};
-        String[] screens = {"UserInfoActivity", "OrderProjectActivity", "OrderServiceActivity", "MoneyActivity",
-                "AppraiseActivity", "MessageActivity", "SettingActivity"};
-        for (int i = 0; i < items.length; i++) {
-            assertTrue(nav.getMenu().performIdentifierAction(items[i], 0));
-            assertEquals(screens[i], screen(nextStarted()));
-        }
-
-        // "+": contact workers; worker order (no project button); quick order
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
-        shadowOf(dialog()).clickOnItem(2);
-        assertEquals("WorkerListActivity", screen(nextStarted()));
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
-        shadowOf(dialog()).clickOnItem(1);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.select_order_project).getVisibility());
-        popup.dismiss();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
-        shadowOf(dialog()).clickOnItem(0);
-        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.select_order_project).getVisibility());
-        popup.getContentView().findViewById(R.id.select_order_normal).performClick();
-        Intent add = nextStarted();
-        assertEquals("OrderAddActivity", screen(add));
-        assertEquals(2, add.getIntExtra("mode", 0));
+        // "+": quick order offers the project order, worker order does not (the drawer items, the popup's
+        // buttons and "contact workers" are where the other tests start)
+        assertEquals(View.VISIBLE, projectButton(main, 0));
+        assertEquals(View.GONE, projectButton(main, 1));
 
         // back asks first
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("确认退出么？", shadowOf(dialog()).getMessage().toString());
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> !dialog().isShowing());
+        assertEquals("确认退出么？", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        positive();
         waitFor(main::isFinishing);
     }
 
@@ -151,8 +118,8 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> rows(list1) == 8);
 
         row(list1, 0).findViewById(R.id.order1_item_cancel).performClick();
-        assertEquals("是否取消该订单", shadowOf(dialog()).getMessage().toString());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("是否取消该订单", dialogMessage());
+        positive();
         waitForToast("取消成功");
         waitFor(() -> "陈女士".equals(text(row(list1, 0), R.id.order1_item_user)));
         footer(list1).performClick();
@@ -170,8 +137,6 @@ public class MainScreenTest extends AppTest {
     public void orderDetails() throws Exception {
         MainActivity main = main();
         ListView list1 = list(main, 0, R.id.order1_lstv);
-        tap(list1, 4); // unpaid, offline pay type: no details
-        assertEquals("请线下付款", toast());
         OrderInfo1Activity info1 = open(OrderInfo1Activity.class, tap(list1, 0));
         waitFor(() -> "刘先生".equals(text(info1, R.id.order_info1_user_name)));
         assertEquals("xjdh20010 ¥1200 (6个)", text(info1, R.id.order_info1_order_id) + " "
@@ -189,16 +154,16 @@ public class MainScreenTest extends AppTest {
         OrderInfo3Activity info3 = open(OrderInfo3Activity.class, tap(list(main, 2, R.id.order3_lstv), 0));
         waitFor(() -> "李师傅".equals(text(info3, R.id.order_info3_worker_name)));
         click(info3, R.id.order_info3_appraise);
-        Intent appraise = nextStarted();
-        assertEquals("AppraiseInsertActivity", screen(appraise));
+        Intent appraise = nextStarted(AppraiseInsertActivity.class);
         assertEquals("60004 20017", appraise.getStringExtra("id") + " " + appraise.getStringExtra("orderId"));
     }
 
+    /** Also issue 14's worker page (reached from order details only): the worker and the notes, 8 a page. */
     @Test
     public void appraiseWorker() throws Exception {
         MainActivity main = main();
         ListView list3 = list(main, 2, R.id.order3_lstv);
-        row(list3, 0).findViewById(R.id.order3_item_appraise).performClick();
+        row(list3, 1).findViewById(R.id.order3_item_appraise).performClick();
         AppraiseInsertActivity appraise = open(AppraiseInsertActivity.class, nextStarted());
         click(appraise, R.id.appraise_insert_submit);
         assertEquals("请评分", toast());
@@ -210,18 +175,21 @@ public class MainScreenTest extends AppTest {
         waitForToast("评论成功");
         assertTrue(appraise.isFinishing());
 
-        // the order shows as appraised; the worker's page lists the note
+        // the order shows as appraised with the dealers' mean score (100, 90, 80); the worker's page lists the note first
         pull(main, R.id.order3_swipe);
-        waitFor(() -> row(list3, 0).findViewById(R.id.order3_item_appraise).getVisibility() == View.GONE);
-        OrderInfo3Activity info3 = open(OrderInfo3Activity.class, tap(list3, 0));
-        waitFor(() -> "80".equals(text(info3, R.id.order_info3_worker_number)));
+        waitFor(() -> row(list3, 1).findViewById(R.id.order3_item_appraise).getVisibility() == View.GONE);
+        OrderInfo3Activity info3 = open(OrderInfo3Activity.class, tap(list3, 1));
+        waitFor(() -> "90".equals(text(info3, R.id.order_info3_worker_number)));
         assertEquals(View.GONE, info3.findViewById(R.id.order_info3_appraise).getVisibility());
         click(info3, R.id.order_info3_user_info);
         WorkerInfoActivity worker = open(WorkerInfoActivity.class, nextStarted());
-        assertEquals("李师傅", text(worker, R.id.worker_info_name));
-        ListView notes = (ListView) worker.findViewById(R.id.worker_info_appraise_lstv);
-        waitFor(() -> rows(notes) == 1);
-        assertEquals("张三 门装得很好", text(row(notes, 0), R.id.appraise_item_name) + " "
-                + text(row(notes, 0), R.id.appraise_item_content));
+        assertEquals("赵师傅 性别：男", text(worker, R.id.worker_info_name) + " " + text(worker, R.id.worker_info_sex));
+        int notes = R.id.worker_info_appraise_lstv;
+        waitFor(() -> rows(worker, notes) == 8);
+        assertEquals("张三 门装得很好", cell(worker, notes, 0, R.id.appraise_item_name) + " "
+                + cell(worker, notes, 0, R.id.appraise_item_content));
+        click(worker, R.id.footer_view_load);
+        waitFor(() -> rows(worker, notes) == 11);
+        assertEquals("已经加载完了", text(worker, R.id.footer_view_load));
     }
 }

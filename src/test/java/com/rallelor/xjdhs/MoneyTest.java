@@ -1,16 +1,12 @@
 package com.rallelor.xjdhs;
 
-import static com.rallelor.xjdhs.WorkersTest.cell;
-import static com.rallelor.xjdhs.WorkersTest.fromDrawer;
-import static com.rallelor.xjdhs.WorkersTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,33 +15,30 @@ import com.rallelor.xjdhs.activity.CardActivity;
 import com.rallelor.xjdhs.activity.CardAdd1Activity;
 import com.rallelor.xjdhs.activity.CardAddActivity;
 import com.rallelor.xjdhs.activity.MoneyActivity;
-import com.rallelor.xjdhs.activity.RechargeActivity;
 import com.rallelor.xjdhs.activity.WithdrawActivity;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
-import com.rallelor.xjdhs.wxapi.WXPayEntryActivity;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StandInServer;
 
-/** Issue 15: balance, recharge, withdrawal and bank cards. */
+/** Issue 15: balance, withdrawal and bank cards (recharge: PaymentsTest.rechargeEndsUnpaid, from the wallet). */
 public class MoneyTest extends AppTest {
 
+    /** Opens the wallet from the drawer, then one of its entries. */
     static <T extends Activity> T fromWallet(int entry, Class<T> screen) {
-        Activity money = fromDrawer(R.id.nav_money, MoneyActivity.class);
-        click(money, entry);
-        return open(screen, nextStarted());
+        click(fromDrawer(R.id.nav_money, MoneyActivity.class), entry);
+        return open(screen, nextStarted(screen));
     }
 
     static CardAdd1Activity lookup(CardAddActivity add, String number) {
         type(add, R.id.card_add_number, number);
         click(add, R.id.card_add_submit);
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        return open(CardAdd1Activity.class, nextStarted());
+        return open(CardAdd1Activity.class, nextStarted(CardAdd1Activity.class));
     }
 
     static void sendCode(CardAdd1Activity add1, String phone) {
@@ -55,37 +48,19 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void balanceComesFromTheServer() {
+    public void balanceAndWithdrawToAChosenCard() {
         logIn();
+        // the balance comes from the server, not from the saved dealer record
         UserInfoPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), Collections.singletonMap("dealer_money", "0"));
-        Activity money = fromDrawer(R.id.nav_money, MoneyActivity.class);
+        MoneyActivity money = fromDrawer(R.id.nav_money, MoneyActivity.class);
         waitFor(() -> text(money, R.id.money_money).equals("1000"));
-    }
-
-    @Test
-    public void rechargeEndsUnpaid() {
-        logIn();
-        RechargeActivity recharge = fromWallet(R.id.money_recharge, RechargeActivity.class);
-        type(recharge, R.id.recharge_money, "50");
-        click(recharge, R.id.recharge_alipay);
-        click(recharge, R.id.recharge_submit);
-        waitForToast("支付宝不可用");
-        click(recharge, R.id.recharge_wx_pay);
-        click(recharge, R.id.recharge_submit);
-        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
-        open(WXPayEntryActivity.class, nextStarted());
-        waitForToast("支付取消或者失败，请重试");
-    }
-
-    @Test
-    public void withdrawToAChosenCard() {
-        logIn();
-        WithdrawActivity withdraw = fromWallet(R.id.money_withdraw, WithdrawActivity.class);
+        click(money, R.id.money_withdraw);
+        WithdrawActivity withdraw = open(WithdrawActivity.class, nextStarted(WithdrawActivity.class));
         waitFor(() -> text(withdraw, R.id.withdraw_number).equals("尾号0123"));
         assertEquals("1000元", text(withdraw, R.id.withdraw_price));
 
         click(withdraw, R.id.withdraw_has);
-        Intent choose = nextStarted();
+        Intent choose = nextStarted(CardActivity.class);
         CardActivity cards = open(CardActivity.class, choose);
         waitFor(() -> rows(cards, R.id.card_lstv) == 1);
         ((ListView) cards.findViewById(R.id.card_lstv)).performItemClick(null, 0, 0);
@@ -104,8 +79,8 @@ public class MoneyTest extends AppTest {
         waitForToast("申请成功");
         waitFor(withdraw::isFinishing);
 
-        Activity money = open(MoneyActivity.class);
-        waitFor(() -> text(money, R.id.money_money).equals("700"));
+        Activity again = open(MoneyActivity.class);
+        waitFor(() -> text(again, R.id.money_money).equals("700"));
     }
 
     @Test
@@ -121,8 +96,7 @@ public class MoneyTest extends AppTest {
         waitFor(() -> icon.getDrawable() != null);
 
         row.findViewById(R.id.card_item_del).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        positive();
         waitForToast("删除成功");
         waitFor(() -> rows(cards, R.id.card_lstv) == 0);
     }
@@ -132,7 +106,7 @@ public class MoneyTest extends AppTest {
         logIn();
         CardActivity cards = fromWallet(R.id.money_card, CardActivity.class);
         click(cards, R.id.card_add);
-        CardAddActivity add = open(CardAddActivity.class, nextStarted());
+        CardAddActivity add = open(CardAddActivity.class, nextStarted(CardAddActivity.class));
         CardAdd1Activity add1 = lookup(add, "6228480000000004567");
         assertEquals("中国农业银行", text(add1, R.id.card_add1_bank));
         sendCode(add1, "13900000009");
@@ -165,6 +139,6 @@ public class MoneyTest extends AppTest {
         type(add1, R.id.card_add1_code, StandInServer.lastCode(PHONE));
         click(add1, R.id.card_add1_submit);
         waitForToast("该卡已经存在");
-        assertTrue(!add1.isFinishing());
+        assertFalse(add1.isFinishing());
     }
 }

@@ -22,12 +22,15 @@ import com.rallelor.xjdhs.activity.OrderAddActivity;
 import com.rallelor.xjdhs.activity.OrderAddMethodActivity;
 import com.rallelor.xjdhs.activity.PriceInfoActivity;
 
+import com.rallelor.xjdhs.PaymentsTest.AlipayAnswer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: publishing an install order, its address and method screens, the price rule and its details. */
+@Config(shadows = AlipayAnswer.class, instrumentedPackages = "com.alipay")
 public class OrderAddTest extends AppTest {
 
     /** Taps the row that asks another screen for a value; the request. */
@@ -58,7 +61,7 @@ public class OrderAddTest extends AppTest {
     /** Picks an item of one of the form's list dialogs. */
     private static void pick(OrderAddActivity order, int rowId, int item) {
         click(order, rowId);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        chooseItem(item);
     }
 
     /** Types part of an address, takes the first suggestion and confirms. */
@@ -90,13 +93,10 @@ public class OrderAddTest extends AppTest {
     @Test
     public void publishOrder() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        AlipayAnswer.paid = false;
         logIn();
-        MainActivity main = open(MainActivity.class);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.select_order_normal).performClick();
-        OrderAddActivity order = open(OrderAddActivity.class, nextStarted());
+        OrderAddActivity order = fromPopup(R.id.select_order_normal, OrderAddActivity.class);
+        assertEquals(2, order.getIntent().getIntExtra("mode", 0)); // quick order
 
         pick(order, R.id.order_add_order_type_ll, 0); // 防盗门
         type(order, R.id.order_add_door, "2");
@@ -137,6 +137,7 @@ public class OrderAddTest extends AppTest {
         // published; the payment stand-in answers unpaid; tab 1 lists it unpaid
         click(order, R.id.order_add_submit);
         waitForToast("支付失败");
+        assertTrue(AlipayAnswer.orderInfo.contains("total_fee=\"845.0\""));
         ListView list = (ListView) open(MainActivity.class).findViewById(R.id.order1_lstv);
         waitFor(() -> list.getAdapter().getCount() > 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -183,12 +184,10 @@ public class OrderAddTest extends AppTest {
         assertEquals("电梯配送 总费用￥1000", texts(order, R.id.order_add_method, R.id.order_add_total_price));
         answer(order, R.id.order_add_method_ll, method(4));
         assertEquals("总费用￥1040", text(order, R.id.order_add_total_price));
-        pick(order, R.id.order_add_order_times_ll, 0); // 1 month
-        assertEquals("总费用￥490", text(order, R.id.order_add_total_price));
         type(order, R.id.order_add_door, "3");
-        assertEquals("总费用￥1290", text(order, R.id.order_add_total_price));
+        assertEquals("总费用￥1840", text(order, R.id.order_add_total_price));
         // installation in 广州, 99 km away: (99 - 30) x 5 more
         answer(order, R.id.order_add_address1_ll, address("广东省广州市天河区珠江新城", "113.330960,23.125380"));
-        assertEquals("总费用￥1635", text(order, R.id.order_add_total_price));
+        assertEquals("总费用￥2185", text(order, R.id.order_add_total_price));
     }
 }

@@ -1,10 +1,7 @@
 package com.rallelor.xjdhs;
 
 import static com.rallelor.xjdhs.PaymentsTest.AlipayAnswer;
-import static com.rallelor.xjdhs.PaymentsTest.answer;
 import static com.rallelor.xjdhs.PaymentsTest.dialog;
-import static com.rallelor.xjdhs.PaymentsTest.fromPopup;
-import static com.rallelor.xjdhs.PaymentsTest.positive;
 import static com.rallelor.xjdhs.PaymentsTest.tab1Row;
 import static com.rallelor.xjdhs.PaymentsTest.waitForAlipay;
 import static org.junit.Assert.assertEquals;

@@ -1,17 +1,13 @@
 package com.rallelor.xjdhs;
 
+import static com.rallelor.xjdhs.MoneyTest.fromWallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +15,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.rallelor.xjdhs.activity.MainActivity;
 import com.rallelor.xjdhs.activity.MoneyActivity;
-import com.rallelor.xjdhs.activity.OrderAddActivity;
 import com.rallelor.xjdhs.activity.OrderAddProjectActivity;
 import com.rallelor.xjdhs.activity.OrderProjectInfoActivity;
 import com.rallelor.xjdhs.activity.RechargeActivity;
@@ -94,33 +89,8 @@ public class PaymentsTest extends AppTest {
         waitFor(() -> AlipayAnswer.orderInfo != null);
     }
 
-    /** Clicks a button of the main screen's order-type popup and opens the screen it starts. */
-    static <T extends Activity> T fromPopup(int button, Class<T> screen) {
-        open(MainActivity.class).showOrderTypePopup(2);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick());
-        return open(screen, nextStarted());
-    }
-
-    /** Answers the screen's last startActivityForResult, as the started screen would. */
-    static void answer(Activity screen, Intent data) {
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-    }
-
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    static void chooseItem(int which) {
-        Dialog d = dialog();
-        ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : ((android.support.v7.app.AlertDialog) d).getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
-    }
-
-    static void positive() {
-        Dialog d = dialog();
-        assertTrue((d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Tab 1 of a newly opened main screen, loaded. */
@@ -174,31 +144,6 @@ public class PaymentsTest extends AppTest {
     }
 
     @Test
-    public void newInstallOrderEndsUnpaid() {
-        OrderAddActivity add = fromPopup(R.id.select_order_normal, OrderAddActivity.class);
-        type(add, R.id.order_add_door, "2");
-        click(add, R.id.order_add_address1_ll);
-        answer(add, new Intent().putExtra("address", "广东省深圳市南山区科技园").putExtra("addressPoint", "113.953,22.540"));
-        click(add, R.id.order_add_address2_ll);
-        answer(add, new Intent().putExtra("address", "广东省深圳市福田区华强北").putExtra("addressPoint", "114.085,22.545")
-                .putExtra("name", "李先生").putExtra("phone", "13900000001"));
-        waitFor(() -> add.findViewById(R.id.order_add_look_total_price).isEnabled());
-        click(add, R.id.order_add_order_type_ll);
-        chooseItem(0);
-        click(add, R.id.order_add_order_times_ll);
-        chooseItem(0);
-        click(add, R.id.order_add_install_time_ll);
-        positive();
-        click(add, R.id.order_add_method_ll);
-        answer(add, new Intent().putExtra("method", 0));
-        assertEquals("总费用￥450", text(add, R.id.order_add_total_price));
-        click(add, R.id.order_add_submit);
-        waitForToast("支付失败");
-        assertTrue(AlipayAnswer.orderInfo.contains("total_fee=\"450.0\""));
-        assertEquals("20020 正在审核(未付款) 450", tab1Row(null));
-    }
-
-    @Test
     public void projectPrepaymentEndsUnpaid() {
         OrderAddProjectActivity add = fromPopup(R.id.select_order_project, OrderAddProjectActivity.class);
         click(add, R.id.order_add_project_city_ll);
@@ -240,9 +185,10 @@ public class PaymentsTest extends AppTest {
         assertEquals("", text(reloaded, R.id.order_project_info_pay2_type));
     }
 
+    /** Also issue 15's recharge job. */
     @Test
     public void rechargeEndsUnpaid() {
-        RechargeActivity recharge = open(RechargeActivity.class);
+        RechargeActivity recharge = fromWallet(R.id.money_recharge, RechargeActivity.class);
         type(recharge, R.id.recharge_money, "100");
         click(recharge, R.id.recharge_submit);
         waitForToast("支付宝不可用");

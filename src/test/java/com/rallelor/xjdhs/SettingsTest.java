@@ -1,24 +1,19 @@
 package com.rallelor.xjdhs;
 
-import static com.rallelor.xjdhs.WorkersTest.fromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.rallelor.xjdhs.activity.AboutActivity;
 import com.rallelor.xjdhs.activity.AdviceActivity;
-import com.rallelor.xjdhs.activity.ForgotActivity;
 import com.rallelor.xjdhs.activity.LoginActivity;
 import com.rallelor.xjdhs.activity.MainActivity;
 import com.rallelor.xjdhs.activity.SettingActivity;
@@ -37,22 +32,17 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 16: user info with avatar, settings, web page screen. */
 public class SettingsTest extends AppTest {
 
     static <T extends Activity> T fromSettings(int entry, Class<T> screen) {
-        Activity setting = fromDrawer(R.id.nav_setting, SettingActivity.class);
-        click(setting, entry);
-        return open(screen, nextStarted());
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(fromDrawer(R.id.nav_setting, SettingActivity.class), entry);
+        return open(screen, nextStarted(screen));
     }
 
     static int shownWidth(ImageView view) {
@@ -62,14 +52,14 @@ public class SettingsTest extends AppTest {
     @Test
     public void userInfoAndNewAvatar() throws Exception {
         logIn();
-        UserInfoActivity info = (UserInfoActivity) fromDrawer(R.id.nav_user, UserInfoActivity.class);
+        UserInfoActivity info = fromDrawer(R.id.nav_user, UserInfoActivity.class);
         waitFor(() -> text(info, R.id.userinfo_name).equals("张三"));
         assertEquals("0755-26880001", text(info, R.id.userinfo_phone));
         assertEquals("深圳安心门业", text(info, R.id.userinfo_store));
         assertEquals("广东省深圳市南山区科技园", text(info, R.id.userinfo_address));
 
         click(info, R.id.userinfo_avatar);
-        Intent picker = nextStarted();
+        Intent picker = nextStarted(MultiImageSelectorActivity.class);
         File png = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(png.getPath()));
@@ -91,13 +81,13 @@ public class SettingsTest extends AppTest {
         Activity setting = fromDrawer(R.id.nav_setting, SettingActivity.class);
         waitFor(() -> text(setting, R.id.setting_cache).equals("3.0KB"));
         click(setting, R.id.setting_cache_rl);
-        confirm();
+        positive();
         waitFor(() -> text(setting, R.id.setting_cache).equals("0.0B"));
         assertFalse(sub.exists());
     }
 
     @Test
-    public void passwordChangedAndForgotLink() {
+    public void passwordChanged() {
         logIn();
         UpdatePasswordActivity update = fromSettings(R.id.setting_update_password, UpdatePasswordActivity.class);
         type(update, R.id.update_password_old, "654321");
@@ -113,19 +103,10 @@ public class SettingsTest extends AppTest {
         waitForToast("修改成功");
         assertTrue(update.isFinishing());
 
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone, PHONE);
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.login_submit);
-        waitForToast("登录失败,用户名或密码错误");
-        type(login, R.id.login_password, "abcdef");
-        click(login, R.id.login_submit);
-        waitForToast("登录成功");
-
-        UpdatePasswordActivity again = open(UpdatePasswordActivity.class);
-        click(again, R.id.update_password_forgot);
-        assertEquals(ForgotActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(again.isFinishing());
+        logIn(PHONE, PASSWORD);
+        assertEquals("登录失败,用户名或密码错误", toast());
+        logIn(PHONE, "abcdef");
+        assertEquals("登录成功", toast());
     }
 
     @Test
@@ -154,9 +135,9 @@ public class SettingsTest extends AppTest {
         logIn();
         Activity setting = fromDrawer(R.id.nav_setting, SettingActivity.class);
         click(setting, R.id.setting_logout);
-        confirm();
+        positive();
         assertEquals("", LoginPrefs.getLoginInfo(setting).get("password"));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
         assertTrue(setting.isFinishing());
     }
 

@@ -1,13 +1,11 @@
-// Stand-in for the Baidu Map SDK (not served): a district search result (city name and centre).
+// Stand-in for the Baidu Map SDK (not served): a district search result (the city name).
 package com.baidu.mapapi.search.district;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class DistrictResult extends SearchResult {
 
     String cityName;
-    LatLng centerPt;
 
     public DistrictResult(ERRORNO error) {
         super(error);
@@ -15,9 +13,5 @@ public class DistrictResult extends SearchResult {
 
     public String getCityName() {
         return cityName;
-    }
-
-    public LatLng getCenterPt() {
-        return centerPt;
     }
 }

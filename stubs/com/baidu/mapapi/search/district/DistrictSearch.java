@@ -45,31 +45,20 @@ public class DistrictSearch {
         b = true;
     }
 
-    /** Payload with the city name and the centre of its matching places, or null when none match. */
+    /** Payload with the name of the first city starting with the one asked for, or null when none does. */
     private static String search(DistrictSearchOption option) {
         if (option.cityName == null || option.cityName.isEmpty()) {
             return null;
         }
-        String city = null;
-        double lat = 0;
-        double lng = 0;
-        int count = 0;
         for (Places.Place p : Places.all()) {
-            if (p.city.startsWith(option.cityName)
-                    && (option.districtName == null || p.district.startsWith(option.districtName))) {
-                city = p.city;
-                lat += p.location.latitude;
-                lng += p.location.longitude;
-                count++;
+            if (p.city.startsWith(option.cityName)) {
+                try {
+                    return new JSONObject().put("city", p.city).toString();
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
-        if (count == 0) {
-            return null;
-        }
-        try {
-            return new JSONObject().put("city", city).put("lat", lat / count).put("lng", lng / count).toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return null;
     }
 }

@@ -1,18 +1,12 @@
-// Stand-in for the Baidu Map SDK (not served): the city (and district) a district search looks for.
+// Stand-in for the Baidu Map SDK (not served): the city a district search looks for.
 package com.baidu.mapapi.search.district;
 
 public class DistrictSearchOption {
 
     String cityName;
-    String districtName;
 
     public DistrictSearchOption cityName(String cityName) {
         this.cityName = cityName;
-        return this;
-    }
-
-    public DistrictSearchOption districtName(String districtName) {
-        this.districtName = districtName;
         return this;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Baidu Map SDK (not served): parses a district search payload {"city","lat","lng"} into a DistrictResult.
+// Stand-in for the Baidu Map SDK (not served): parses a district search payload {"city"} into a DistrictResult.
 package com.baidu.mapapi.search.district;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import org.json.JSONException;
@@ -14,7 +13,6 @@ class a_2 {
             JSONObject object = new JSONObject(json);
             DistrictResult result = new DistrictResult(SearchResult.ERRORNO.NO_ERROR);
             result.cityName = object.getString("city");
-            result.centerPt = new LatLng(object.getDouble("lat"), object.getDouble("lng"));
             return result;
         } catch (JSONException e) {
             return new DistrictResult(SearchResult.ERRORNO.RESULT_NOT_FOUND);

@@ -1,13 +1,11 @@
-// Stand-in for the Baidu Map SDK (not served): what to geocode (city and address).
+// Stand-in for the Baidu Map SDK (not served): what to geocode; the address alone picks the place.
 package com.baidu.mapapi.search.geocode;
 
 public class GeoCodeOption {
 
-    String city;
     String address;
 
     public GeoCodeOption city(String city) {
-        this.city = city;
         return this;
     }
 

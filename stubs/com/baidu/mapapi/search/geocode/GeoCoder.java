@@ -40,7 +40,7 @@ public class GeoCoder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Places.Place place = option.location == null ? null : Places.nearest(option.location);
+                Places.Place place = Places.nearest(option.location);
                 ReverseGeoCodeResult result = place == null
                         ? new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null)
                         : new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, place.address());

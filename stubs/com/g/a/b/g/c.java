@@ -1,7 +1,6 @@
 // Stand-in for the WeChat SDK's API factory (not served): a plain billing stand-in; no WeChat here, so every pay request answers unpaid (errCode -1) to the app's wxapi.WXPayEntryActivity.
 package com.g.a.b.g;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,9 +18,6 @@ public class c {
                 Intent intent = new Intent();
                 intent.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
                 intent.putExtra("errCode", -1);
-                if (!(context instanceof Activity)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
                 context.startActivity(intent);
                 return true;
             }

@@ -1,18 +1,13 @@
 package com.rallelor.xjdhs.activity;
 
-import static com.rallelor.xjdhs.activity.ServiceOrderTest.fromDrawer;
-import static com.rallelor.xjdhs.activity.ServiceOrderTest.fromOrderTypePopup;
 import static com.rallelor.xjdhs.activity.ServiceOrderTest.pickDate;
 import static com.rallelor.xjdhs.activity.ServiceOrderTest.post;
-import static com.rallelor.xjdhs.activity.ServiceOrderTest.refreshListener;
-import static com.rallelor.xjdhs.activity.ServiceOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -20,7 +15,6 @@ import com.rallelor.xjdhs.AppTest;
 import com.rallelor.xjdhs.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12: project orders. */
 public class ProjectOrderTest extends AppTest {
@@ -33,31 +27,21 @@ public class ProjectOrderTest extends AppTest {
                     "type", "1", "number", "2", "name", "工程" + i, "method", "1", "pay1Type", "2");
         }
         OrderProjectActivity list = fromDrawer(R.id.nav_order_project, OrderProjectActivity.class);
-        ListView listView = list.findViewById(R.id.order_project_lstv);
-        waitFor(() -> list.adapter.getCount() == 8);
+        pages(list, R.id.order_project_lstv, R.id.order_project_swipe, 9);
         StringBuilder statuses = new StringBuilder();
         for (int i = 0; i < 8; i++) {
-            statuses.append(row(list.adapter, listView, i, R.id.order_project_item_status)).append(' ');
+            statuses.append(cell(list, R.id.order_project_lstv, i, R.id.order_project_item_status)).append(' ');
         }
         assertEquals("未付款 未付款 未付款 已评价 待评价 待付尾款 待付进度款 待分配 ", statuses.toString());
-        assertEquals("工程3", row(list.adapter, listView, 0, R.id.order_project_item_name));
-
-        list.footerLoadText.performClick();
-        waitFor(() -> list.adapter.getCount() == 9);
-        assertEquals("南山办公楼", row(list.adapter, listView, 8, R.id.order_project_item_name));
-        assertEquals("已加载完了", list.footerLoadText.getText().toString());
-
-        refreshListener(list.swipeRefreshLayout).onRefresh();
-        waitFor(() -> list.adapter.getCount() == 8);
-        assertEquals("点击加载更多", list.footerLoadText.getText().toString());
-        listView.performItemClick(null, 4, 4);
+        assertEquals("工程3", cell(list, R.id.order_project_lstv, 0, R.id.order_project_item_name));
+        ((ListView) list.findViewById(R.id.order_project_lstv)).performItemClick(null, 4, 4);
         assertEquals("30005", nextStarted().getStringExtra("orderId"));
     }
 
     @Test
     public void publishWithOfflinePrepayment() {
         logIn();
-        OrderAddProjectActivity add = fromOrderTypePopup(R.id.select_order_project, OrderAddProjectActivity.class);
+        OrderAddProjectActivity add = fromPopup(R.id.select_order_project, OrderAddProjectActivity.class);
         fillForm(add);
         assertEquals("¥600.0", text(add, R.id.order_add_project_pay1));
         assertEquals("¥900.0", text(add, R.id.order_add_project_pay3));
@@ -145,12 +129,12 @@ public class ProjectOrderTest extends AppTest {
     /** Taps the city field, then the city in OrderCityActivity's list, and hands its result back. */
     private static void chooseCity(OrderAddProjectActivity add, String city) {
         click(add, R.id.order_add_project_city_ll);
-        Intent intent = nextStarted();
+        Intent intent = nextStarted(OrderCityActivity.class);
         OrderCityActivity cities = open(OrderCityActivity.class, intent);
         ListView listView = cities.findViewById(R.id.order_city_lstv);
         waitFor(() -> cities.cityAdapter.getCount() == 6);
         for (int i = 0; i < 6; i++) {
-            if (row(cities.cityAdapter, listView, i, R.id.order_city_item_name).equals(city)) {
+            if (cell(cities, R.id.order_city_lstv, i, R.id.order_city_item_name).equals(city)) {
                 listView.performItemClick(null, i, i);
             }
         }
@@ -158,16 +142,12 @@ public class ProjectOrderTest extends AppTest {
         shadowOf(add).receiveResult(intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
     }
 
-    private static void chooseItem(int item) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
-    }
-
     /** Opens the list, checks the row's status name and taps it. */
     private static OrderProjectInfoActivity details(int position, String status) {
         OrderProjectActivity list = open(OrderProjectActivity.class);
         ListView listView = list.findViewById(R.id.order_project_lstv);
         waitFor(() -> list.adapter.getCount() > position);
-        assertEquals(status, row(list.adapter, listView, position, R.id.order_project_item_status));
+        assertEquals(status, cell(list, R.id.order_project_lstv, position, R.id.order_project_item_status));
         listView.performItemClick(null, position, position);
         OrderProjectInfoActivity info = open(OrderProjectInfoActivity.class, nextStarted());
         waitFor(() -> info.orderInfo != null);

@@ -8,15 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,8 +20,9 @@ import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.view.BannerImageView;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -36,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11: repair service orders. */
@@ -50,28 +44,17 @@ public class ServiceOrderTest extends AppTest {
                     "price", "10", "date", "2025-5-1", "address", "南山", "mode", "2", "picture", "");
         }
         OrderServiceActivity list = fromDrawer(R.id.nav_order_service, OrderServiceActivity.class);
-        ListView listView = list.findViewById(R.id.order_service_lstv);
-        waitFor(() -> list.adapter.getCount() == 8);
-        assertEquals("维修5", row(list.adapter, listView, 0, R.id.order_service_item_name));
-        assertEquals("待审核", row(list.adapter, listView, 0, R.id.order_service_item_status));
-
-        list.footerLoadText.performClick();
-        waitFor(() -> list.adapter.getCount() == 9);
-        assertEquals("门锁维修", row(list.adapter, listView, 8, R.id.order_service_item_name));
-        assertEquals("已加载完了", list.footerLoadText.getText().toString());
-
-        refreshListener(list.swipeRefresh).onRefresh();
-        waitFor(() -> list.adapter.getCount() == 8);
-        assertEquals("点击加载更多", list.footerLoadText.getText().toString());
-
-        listView.performItemClick(null, 5, 5);
+        pages(list, R.id.order_service_lstv, R.id.order_service_swipe, 9);
+        assertEquals("维修5", cell(list, R.id.order_service_lstv, 0, R.id.order_service_item_name));
+        assertEquals("待审核", cell(list, R.id.order_service_lstv, 0, R.id.order_service_item_status));
+        ((ListView) list.findViewById(R.id.order_service_lstv)).performItemClick(null, 5, 5);
         assertEquals("40004", nextStarted().getStringExtra("orderId"));
     }
 
     @Test
     public void publishUploadsPhotosAndListsTheOrderFirst() throws Exception {
         logIn();
-        OrderAddServiceActivity add = fromOrderTypePopup(R.id.select_order_service, OrderAddServiceActivity.class);
+        OrderAddServiceActivity add = fromPopup(R.id.select_order_service, OrderAddServiceActivity.class);
         type(add, R.id.order_add_service_name, "卫生间门维修");
         type(add, R.id.order_add_service_price, "120");
         type(add, R.id.order_add_service_address, "广东省深圳市南山区科技园");
@@ -79,19 +62,20 @@ public class ServiceOrderTest extends AppTest {
 
         GridView grid = add.findViewById(R.id.order_add_service_gridview);
         grid.performItemClick(null, 0, 0);
-        Intent picker = nextStarted();
+        Intent picker = nextStarted(MultiImageSelectorActivity.class);
         assertEquals(5, picker.getIntExtra("max_select_count", 0));
         ArrayList<String> picked = new ArrayList<>();
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+        for (String name : new String[]{"a.png", "b.png", "c.png", "d.png", "e.png"}) {
             File file = new File(add.getCacheDir(), name);
             Files.write(file.toPath(), ("photo " + name).getBytes("UTF-8"));
             picked.add(file.getPath());
         }
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(5, grid.getAdapter().getCount());
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
         positive();
-        assertEquals(3, grid.getAdapter().getCount());
+        // a full grid gets its add slot back under the numeric id the code names
+        assertEquals("drawable://" + R.mipmap.ic_photo, grid.getAdapter().getItem(4));
 
         click(add, R.id.order_add_service_submit);
         waitForToast("发布成功");
@@ -103,7 +87,7 @@ public class ServiceOrderTest extends AppTest {
         assertEquals("卫生间门维修", first.get("order3_name"));
         assertEquals("2025-6-1", first.get("order3_date"));
         String[] urls = first.get("picture").toString().split(",");
-        assertEquals(2, urls.length);
+        assertEquals(4, urls.length);
         assertEquals("photo a.png", new String(new URL(urls[0]).openStream().readAllBytes(), "UTF-8"));
         assertEquals("photo c.png", new String(new URL(urls[1]).openStream().readAllBytes(), "UTF-8"));
     }
@@ -151,52 +135,16 @@ public class ServiceOrderTest extends AppTest {
 
         OrderServiceActivity again = open(OrderServiceActivity.class);
         waitFor(() -> again.adapter.getCount() == 4);
-        assertEquals("已完成", row(again.adapter, again.findViewById(R.id.order_service_lstv), 1, R.id.order_service_item_status));
+        assertEquals("已完成", cell(again, R.id.order_service_lstv, 1, R.id.order_service_item_status));
     }
 
     // ---- helpers (also used by ProjectOrderTest)
-
-    static <T extends Activity> T fromDrawer(int item, Class<T> screen) {
-        MainActivity main = open(MainActivity.class);
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
-    /** "+" in the main toolbar, "快速发单", then a button of the order-type popup. */
-    static <T extends Activity> T fromOrderTypePopup(int button, Class<T> screen) {
-        MainActivity main = open(MainActivity.class);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertTrue(main.orderTypePopup.getContentView().findViewById(button).performClick());
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
 
     /** Taps the date field and sets 2025-06-01. */
     static void pickDate(Activity activity, int field) {
         click(activity, field);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2025, 5, 1);
         positive();
-    }
-
-    static void positive() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String row(android.widget.Adapter adapter, AdapterView<?> parent, int position, int id) {
-        return ((TextView) adapter.getView(position, null, parent).findViewById(id)).getText().toString();
-    }
-
-    static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
-        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
     }
 
     /** A request of the app's protocol to the stand-in server, to set up more rows. */

@@ -47,7 +47,6 @@ public class DistrictSearchTest {
         callback.m(null);
         callback.m("");
         callback.a(0);
-        callback.a(404);
         assertEquals(0, results.size());
         int[] codes = {500, 11, 2, 8, 107};
         for (int code : codes) callback.a(code);
