@@ -283,18 +283,14 @@ final class Data {
         return o.get("order2_id");
     }
 
-    /** Offline payment of one instalment: recorded, and the order moves to its next stage. */
+    /** The dealer's choice of offline payment for one instalment: recorded; the order stays as it is until the
+     *  back office confirms the payment, which the stand-in does not do by itself. */
     private String pay(Map<String, String> p) {
         Matcher m = Pattern.compile("(.+)-pay([123])Type").matcher(v(p, "body"));
         if (!m.matches()) return "no";
         Map<String, String> o = find("order2", "order2_id", m.group(1));
         if (o == null) return "no";
-        int n = Integer.parseInt(m.group(2));
-        o.put("order2_pay" + n + "Type", "1");
-        o.put("order2_pay" + n + "Price", v(p, "price"));
-        int status = intOf(o.get("order2_status"));
-        if (status == (n == 1 ? 0 : n)) o.put("order2_status", "" + (status + 1));
-        record(o.get("dealer_id"), "4", "工程订单" + o.get("order2_id") + "线下付款" + v(p, "price") + "元");
+        record(o.get("dealer_id"), "4", "工程订单" + o.get("order2_id") + "选择线下付款" + v(p, "price") + "元，等待确认");
         return "ok";
     }
 

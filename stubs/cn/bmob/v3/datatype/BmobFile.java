@@ -1,9 +1,11 @@
-// Stand-in for the Bmob SDK (not served): uploads files to the stand-in server's Bmob file store and keeps their URLs.
+// Stand-in for the Bmob SDK (not served): uploads files to the Bmob file store of the app's server (MyApplication.SERVER: the stand-in server here) and keeps their URLs.
 package cn.bmob.v3.datatype;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.rallelor.xjdhs.app.MyApplication;
 
 import cn.bmob.v3.Bmob;
 import cn.bmob.v3.exception.BmobException;
@@ -105,11 +107,10 @@ public class BmobFile {
             if (!file.isFile()) {
                 throw new IOException("file not found: " + file);
             }
-            String server = System.getProperty("xjdhs.server", "http://127.0.0.1:8080");
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(Bmob.getConnectTimeout(), TimeUnit.SECONDS).build();
             Request request = new Request.Builder()
-                    .url(server + "/bmob/upload?name=" + URLEncoder.encode(file.getName(), "UTF-8"))
+                    .url(MyApplication.SERVER + "/bmob/upload?name=" + URLEncoder.encode(file.getName(), "UTF-8"))
                     .post(RequestBody.create(MediaType.parse("application/octet-stream"), file))
                     .build();
             try (Response response = client.newCall(request).execute()) {

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK (not served): a plain stand-in that logs the start-up and the alias binding; no push messages arrive.
+// Stand-in for the JPush SDK (not served): a plain stand-in that logs the alias binding; no push messages arrive.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.util.Log;
 import java.util.Set;
 
 public class JPushInterface {
-
-    public static void init(Context context) {
-        Log.i("JPush", "init");
-    }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags) {
         Log.i("JPush", "alias " + alias + ", tags " + tags);

@@ -171,6 +171,22 @@ public class OrderAddTest extends AppTest {
     }
 
     @Test
+    public void totalFollowsTheCustomersCity() {
+        OrderAddActivity order = form();
+        pick(order, R.id.order_add_order_type_ll, 0);
+        type(order, R.id.order_add_door, "1");
+        answer(order, R.id.order_add_address1_ll, address("广东省深圳市南山区科技园", "113.953520,22.546870"));
+        answer(order, R.id.order_add_method_ll, method(0));
+        pick(order, R.id.order_add_order_times_ll, 0);
+        // the customer's address last: 北京 220 a door + (1952 km - 30) x 6 + 1 month x 60
+        answer(order, R.id.order_add_address2_ll, address("北京市海淀区中关村", "116.316140,39.989680"));
+        waitFor(() -> text(order, R.id.order_add_total_price).equals("总费用￥11812"));
+        // then 上海: 230 + (1222 km - 30) x 6 + 60
+        answer(order, R.id.order_add_address2_ll, address("上海市浦东新区陆家嘴", "121.508570,31.243150"));
+        waitFor(() -> text(order, R.id.order_add_total_price).equals("总费用￥7442"));
+    }
+
+    @Test
     public void priceRule() {
         OrderAddActivity order = form();
         pick(order, R.id.order_add_order_type_ll, 2); // 防火门: 400 a door in 深圳

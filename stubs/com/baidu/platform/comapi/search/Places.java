@@ -11,6 +11,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Places {
 
@@ -59,13 +61,17 @@ public final class Places {
         return all;
     }
 
-    /** The first place whose name or full address the given address contains, or null. */
+    /** The first place whose name or full address the given address contains, in the city the address names (if it
+     *  names one: "...省...市..."), or null. */
     public static Place find(String address) {
         if (address == null) {
             return null;
         }
+        Matcher m = Pattern.compile("^(中国)?(.+?省)?(.+?市)").matcher(address);
+        String city = m.find() ? m.group(3) : null;
         for (Place p : all()) {
-            if (address.contains(p.name) || address.contains(p.address())) {
+            if ((address.contains(p.name) || address.contains(p.address()))
+                    && (city == null || city.equals(p.city))) {
                 return p;
             }
         }

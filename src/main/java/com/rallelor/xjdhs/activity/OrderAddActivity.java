@@ -70,8 +70,11 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         initViews();
         registerPayReceiver();
         if (getIntent().getIntExtra("type", 0) > 0) {
-            ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, getIntent().getIntExtra("type", 0) == 1
+            // the popup's worker-order or project-order form, below the toolbar
+            boolean workerForm = getIntent().getIntExtra("type", 0) == 1;
+            findViewById(R.id.order_add_form).setVisibility(View.GONE);
+            getSupportActionBar().setTitle(workerForm ? "工人订单" : "工程安装订单");
+            getSupportFragmentManager().beginTransaction().add(R.id.order_add_content, workerForm
                     ? new OrderAddWorkerFragment() : new OrderAddProjectFragment()).commit();
         }
     }
@@ -387,6 +390,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                     case "1":
                         List<Map<String, Object>> data = (List<Map<String, Object>>) respData.get("data");
                         feeInfo = data.get(0);
+                        updateTotalPrice();
                         lookTotalPriceText.setEnabled(true);
                         break;
                     default:

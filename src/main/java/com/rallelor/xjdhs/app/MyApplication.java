@@ -2,13 +2,9 @@ package com.rallelor.xjdhs.app;
 
 import android.app.Application;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
-import cn.bmob.v3.Bmob;
-import cn.jpush.android.api.JPushInterface;
 
 public class MyApplication extends Application {
 
@@ -24,8 +20,5 @@ public class MyApplication extends Application {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();
-        Bmob.initialize(this, "YOUR_BMOB_APP_ID");
-        SDKInitializer.initialize(this);
-        JPushInterface.init(this);
     }
 }

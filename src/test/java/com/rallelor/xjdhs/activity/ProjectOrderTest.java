@@ -51,10 +51,11 @@ public class ProjectOrderTest extends AppTest {
         add.confirmDialog.findViewById(R.id.order_check_confirm).performClick();
         assertTrue(add.isFinishing());
 
-        OrderProjectInfoActivity info = details(0, "待分配");
+        // the offline prepayment waits for the back office's confirmation
+        OrderProjectInfoActivity info = details(0, "未付款");
         assertEquals("安装价格：¥3000(10个)", text(info, R.id.order_project_info_order_price));
         assertEquals("交付方式：分批交付", text(info, R.id.order_project_info_pay_type));
-        assertEquals("预付款：已付600.0(线下付款)", text(info, R.id.order_project_info_pay1_type));
+        assertEquals("", text(info, R.id.order_project_info_pay1_type));
     }
 
     @Test
@@ -83,11 +84,10 @@ public class ProjectOrderTest extends AppTest {
         click(info, R.id.order_project_info_order_submit);
         chooseItem(0);
         waitForToast("选择成功，等待后台确认...");
-        waitFor(() -> text(info, R.id.order_project_info_order_submit).equals("支付尾款"));
 
-        OrderProjectInfoActivity reloaded = details(3, "待付尾款");
-        assertEquals("进度款：已付3000.0(线下付款)", text(reloaded, R.id.order_project_info_pay2_type));
-        assertEquals("", text(reloaded, R.id.order_project_info_pay3_type));
+        OrderProjectInfoActivity reloaded = details(3, "待付进度款");
+        assertEquals("支付进度款", text(reloaded, R.id.order_project_info_order_submit));
+        assertEquals("", text(reloaded, R.id.order_project_info_pay2_type));
     }
 
     @Test
