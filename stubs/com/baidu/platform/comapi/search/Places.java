@@ -39,6 +39,9 @@ public final class Places {
 
     private static List<Place> all;
 
+    /** The city that an address names: "[中国][…省]…市…". */
+    private static final Pattern CITY = Pattern.compile("^(中国)?(.+?省)?(.+?市)");
+
     public static synchronized List<Place> all() {
         if (all == null) {
             List<Place> list = new ArrayList<>();
@@ -67,7 +70,7 @@ public final class Places {
         if (address == null) {
             return null;
         }
-        Matcher m = Pattern.compile("^(中国)?(.+?省)?(.+?市)").matcher(address);
+        Matcher m = CITY.matcher(address);
         String city = m.find() ? m.group(3) : null;
         for (Place p : all()) {
             if ((address.contains(p.name) || address.contains(p.address()))

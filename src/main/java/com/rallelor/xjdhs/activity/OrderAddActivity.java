@@ -69,9 +69,10 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         initToolbar();
         initViews();
         registerPayReceiver();
-        if (getIntent().getIntExtra("type", 0) > 0) {
+        int form = getIntent().getIntExtra("type", 0);
+        if (form > 0) {
             // the popup's worker-order or project-order form, below the toolbar
-            boolean workerForm = getIntent().getIntExtra("type", 0) == 1;
+            boolean workerForm = form == 1;
             findViewById(R.id.order_add_form).setVisibility(View.GONE);
             getSupportActionBar().setTitle(workerForm ? "工人订单" : "工程安装订单");
             getSupportFragmentManager().beginTransaction().add(R.id.order_add_content, workerForm
