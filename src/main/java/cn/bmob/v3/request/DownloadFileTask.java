@@ -131,7 +131,7 @@ public final class DownloadFileTask extends AsyncTask<Object, Long, BmobExceptio
     @Override
     protected final void onProgressUpdate(Long... values) {
         super.onProgressUpdate(values);
-        if (listener != null && values != null && values.length >= 2) {
+        if (listener != null && values != null && values.length >= 2 && values[1] > 0) {
             long currentProgress = values[0];
             long totalProgress = values[1];
             listener.onProgress((int) ((currentProgress * 100.0f) / totalProgress), totalProgress);

@@ -47,6 +47,7 @@ import org.json.JSONException;
         }
       } catch (JSONException e) {
         e.printStackTrace();
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
       }
     }
   }

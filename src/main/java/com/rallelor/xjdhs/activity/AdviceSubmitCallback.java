@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.jwenfeng.fastdev.d.c;
 import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
 
 class AdviceSubmitCallback extends com.jwenfeng.fastdev.c.e<String> {
 
@@ -14,10 +15,11 @@ class AdviceSubmitCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     /**
-     * Network failures are ignored here, with no toast or log.
+     * Network failures show the network error message.
      */
     @Override
     public void a(Request r, Exception e) {
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
     }
 
     @Override

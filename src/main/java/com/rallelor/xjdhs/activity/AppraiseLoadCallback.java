@@ -69,6 +69,11 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (activity.refreshing) {
+                activity.refreshing = false;
+                activity.refreshLayout.setRefreshing(false);
+            }
+            f.a(activity, Integer.valueOf(R.string.intent_error));
         }
     }
 }

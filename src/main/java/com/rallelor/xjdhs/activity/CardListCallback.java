@@ -35,6 +35,7 @@ class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.adapter.a(list);
         } catch (JSONException e) {
             e.printStackTrace();
+            com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
 
 /**
  * 发送验证码的callback
@@ -17,7 +18,7 @@ class ForgotSendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
-
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
     }
 
     @Override

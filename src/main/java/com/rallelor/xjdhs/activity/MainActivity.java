@@ -203,6 +203,14 @@ public class MainActivity extends MyActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mainInstance == this) {
+			mainInstance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main, menu);
 		return true;

@@ -53,6 +53,13 @@ import org.json.JSONException;
         activity.adapter.a(stats);
       } catch (JSONException e1) {
         e1.printStackTrace();
+        if (activity.loading) {
+          activity.loading = false;
+          activity.refreshLayout.setRefreshing(false);
+        }
+        activity.footerText.setVisibility(View.VISIBLE);
+        activity.footerLoading.setVisibility(View.GONE);
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
       }
     }
   }

@@ -79,7 +79,13 @@ public class OrderAddMethodActivity extends MyActivity {
                         com.jwenfeng.fastdev.d.f.a(OrderAddMethodActivity.this, (Object) "楼层不能为空");
                         return;
                     } else {
-                        int number = Integer.parseInt(numberStr);
+                        int number;
+                        try {
+                            number = Integer.parseInt(numberStr);
+                        } catch (NumberFormatException e) {
+                            com.jwenfeng.fastdev.d.f.a(OrderAddMethodActivity.this, (Object) "楼层输入有误");
+                            return;
+                        }
                         if (number <= 0) {
                             com.jwenfeng.fastdev.d.f.a(OrderAddMethodActivity.this, (Object) "楼层不能小于等于0");
                             return;

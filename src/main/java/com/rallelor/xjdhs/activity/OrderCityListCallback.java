@@ -33,8 +33,9 @@ class OrderCityListCallback extends e<String> {
             activity.cityAdapter.a();
             activity.cityAdapter.a(cities);
         } catch (JSONException e) {
-            // A malformed response leaves the list cleared and shows nothing.
+            // A malformed response keeps the old list and shows the network error message.
             e.printStackTrace();
+            f.a(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 }

@@ -31,7 +31,7 @@ class OrderInfo2DetailCallback extends e<String>{
     public void a(String s) {
         activity.progressDialog.dismiss();
         c.a(s);
-        // An empty body closes the screen after the error message.
+        // An empty or malformed body closes the screen after the error message.
         if (s.equals("")){
             f.a(activity, R.string.intent_error);
             activity.finish();
@@ -48,6 +48,8 @@ class OrderInfo2DetailCallback extends e<String>{
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                f.a(activity, R.string.intent_error);
+                activity.finish();
             }
         }
     }

@@ -56,9 +56,11 @@ class OrderInfo3LoadCallback extends
                     activity.showOrderInfo(list.get(0));
                 }
             } catch (JSONException jsonexception) {
-                // A parse error leaves the screen open with nothing filled in and no message to
-                // the user.
+                // A parse error is a load failure too, so the screen closes after the message.
                 jsonexception.printStackTrace();
+                com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
+                        R.string.intent_error));
+                activity.finish();
             }
         }
     }

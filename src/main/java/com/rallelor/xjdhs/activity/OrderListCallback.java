@@ -67,6 +67,12 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.footerLoadingLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (activity.refreshing) {
+                activity.swipeRefresh.setRefreshing(false);
+            }
+            activity.footerLoadText.setVisibility(View.VISIBLE);
+            activity.footerLoadingLayout.setVisibility(View.GONE);
+            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
         }
     }
 }

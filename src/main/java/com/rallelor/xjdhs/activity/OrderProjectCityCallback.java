@@ -48,6 +48,7 @@ class OrderProjectCityCallback extends e<String>{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            f.a(activity, R.string.intent_error);
         }
     }
 }

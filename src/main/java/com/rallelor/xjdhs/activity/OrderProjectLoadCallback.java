@@ -63,6 +63,12 @@ class OrderProjectLoadCallback extends
             activity.footerLoadingView.setVisibility(8);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            if (activity.refreshing) {
+                activity.swipeRefreshLayout.setRefreshing(false);
+            }
+            activity.footerLoadText.setVisibility(0);
+            activity.footerLoadingView.setVisibility(8);
+            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
         }
     }
 }

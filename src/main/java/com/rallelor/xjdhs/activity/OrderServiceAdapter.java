@@ -32,10 +32,10 @@ class OrderServiceAdapter extends
         adapterhelper.a(R.id.order_service_item_price, (new StringBuilder()).append("预估价格：").append("¥").append(map.get("order3_price").toString()).toString());
         adapterhelper.a(R.id.order_service_item_address, (new StringBuilder()).append("维修地址：").append(map.get("order3_address").toString()).toString());
         adapterhelper.a(R.id.order_service_item_remark, (new StringBuilder()).append("备注：").append(map.get("order3_remark").toString()).toString());
-        // split always returns at least one element for a non-empty string, so the fallback icon
-        // is reached only when every part is empty.
+        // An empty picture field splits into one empty part, so the fallback icon is shown when the
+        // first part is empty.
         String as[] = map.get("picture").toString().split(",");
-        if (as.length > 0) {
+        if (as.length > 0 && !as[0].equals("")) {
             adapterhelper.b(R.id.order_service_item_iv, as[0]);
         } else {
             adapterhelper.a(R.id.order_service_item_iv, R.mipmap.ic_launcher);

@@ -48,8 +48,9 @@ class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
             }
 
         } catch (JSONException e) {
-            // Parse errors are only logged, so the user sees no message after the dialog closes.
+            // Parse errors show the network error message after the dialog closes.
             e.printStackTrace();
+            com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 

@@ -122,4 +122,10 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
         initInputs();
         initButtons();
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

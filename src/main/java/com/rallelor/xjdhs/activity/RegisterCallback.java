@@ -7,7 +7,7 @@ import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 /**
- * Handles the registration reply; failed requests are ignored.
+ * Handles the registration reply; a failed request shows the network error message.
  */
 class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
     private final RegisterActivity activity;
@@ -18,7 +18,7 @@ class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
-
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
     }
 
     @Override

@@ -3,9 +3,11 @@ package com.rallelor.xjdhs.activity;
 import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
 
 /**
- * Shows a sent notice for any reply to the code request; failures are ignored.
+ * Shows a sent notice when the server answers "ok" to the code request; other replies and failed
+ * requests show an error message.
  */
 class SendCodeCallback2 extends com.jwenfeng.fastdev.c.e<String> {
     private final RegisterActivity activity;
@@ -16,11 +18,15 @@ class SendCodeCallback2 extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
-
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
     }
 
     @Override
     public void a(String s) {
-        Toast.makeText(activity, "发送成功", Toast.LENGTH_SHORT).show();
+        if (s.equals("ok")) {
+            Toast.makeText(activity, "发送成功", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, "发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -3,9 +3,11 @@ package com.rallelor.xjdhs.activity;
 import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
 
 /**
- * Handles the reply to a password change request; the request failure handler does nothing.
+ * Handles the reply to a password change request; a failed request shows the network error
+ * message.
  */
 class UpdatePasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
 
@@ -19,6 +21,8 @@ class UpdatePasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
+
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
 
     }
 

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
+import com.rallelor.xjdhs.R;
 
 /**
  * Handles the server reply to the avatar update.
@@ -19,6 +20,8 @@ class UserInfoAvatarUpdateCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
+
+        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
 
     }
 

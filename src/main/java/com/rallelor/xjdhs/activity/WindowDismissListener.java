@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
     public void onDismiss() {
       WindowManager.LayoutParams params = activity.getWindow().getAttributes();
       params.alpha = 1f;
-      activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+      activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
       activity.getWindow().setAttributes(params);
     }
   }

@@ -34,12 +34,16 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
         com.jwenfeng.fastdev.d.c.d(response);
         activity.progressDialog.dismiss();
 
-        // Any reply other than exactly "ok" is dropped without a message.
+        // Any reply other than exactly "ok" shows the failure message.
         if (response.equals("ok")) {
 
             com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "申请成功");
             // Refreshes the balance; the non-null key makes the screen close afterwards.
             activity.fetchDealerInfo("finish");
+
+        } else {
+
+            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "申请失败，请稍后重试");
 
         }
 
