@@ -103,7 +103,7 @@ final class Data {
             case "A insertNote": return insertNote(p, "order");
             case "E selectDealerById": return json(listOf(find("dealer", "dealer_id", v(p, "dealerId"))));
             case "E updateDealerImage": return setDealer(p, "dealer_image", v(p, "image"));
-            case "E resetDealerPassword": return setDealer(p, "dealer_password", v(p, "password"));
+            case "E resetDealerPassword": return resetDealerPassword(p);
             case "E selectRecord": return page(newest(filter("record", "dealer_id", v(p, "dealerId")), "record_time"), p);
             case "E selectWorker": return page(t("worker"), p);
             case "E selectNote": return selectNote(p);
@@ -162,6 +162,13 @@ final class Data {
         d.put("dealer_certificate", "1");
         record(d.get("dealer_id"), "3", "资料已提交，正在审核");
         return "ok";
+    }
+
+    /** The old password is checked here, not only on the phone. */
+    private String resetDealerPassword(Map<String, String> p) {
+        Map<String, String> d = find("dealer", "dealer_id", v(p, "dealerId"));
+        if (d == null || !d.get("dealer_password").equals(v(p, "oldPassword"))) return "no";
+        return setDealer(p, "dealer_password", v(p, "password"));
     }
 
     private String setDealer(Map<String, String> p, String key, String value) {

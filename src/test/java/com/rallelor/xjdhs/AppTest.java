@@ -162,6 +162,15 @@ public abstract class AppTest {
         waitFor(() -> rows(screen, list) == 8 && more.isEnabled());
     }
 
+    /** Load-more with the server down: the footer's text comes back to be tapped again once the server is up. */
+    protected void loadMoreFailsThenServerBack(Activity screen) {
+        TextView more = screen.findViewById(R.id.footer_view_load);
+        server.stop();
+        assertTrue(more.performClick());
+        waitFor(() -> more.getVisibility() == View.VISIBLE && "网络错误，请稍后重试".equals(toast()));
+        server = StandInServer.start(URI.create(MyApplication.SERVER).getPort());
+    }
+
     /** The text of a view in a list's row. */
     protected static String cell(Activity screen, int list, int row, int id) {
         ListView lv = screen.findViewById(list);

@@ -76,7 +76,8 @@ public class AuditTest extends AppTest {
 
     private static void removePhoto(AuditingActivity audit, int position) {
         GridView grid = audit.findViewById(R.id.auditing_gridview);
-        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(position), position, position);
+        // consumed, so the grid lets no tap (full-screen view or picker) follow the long press
+        assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(position), position, position));
         assertEquals("是否删除此张图片？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         positive();
     }

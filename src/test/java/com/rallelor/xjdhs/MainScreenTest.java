@@ -91,8 +91,10 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, projectButton(main, 0));
         assertEquals(View.GONE, projectButton(main, 1));
 
-        // back asks first
+        // back asks first; letting the key go ends nothing by itself
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
         assertEquals("确认退出么？", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -129,6 +131,8 @@ public class MainScreenTest extends AppTest {
         assertEquals(4, rows(list(main, 1, R.id.order2_lstv)));
         ListView list3 = list(main, 2, R.id.order3_lstv);
         assertEquals(3, rows(list3));
+        // the footer row is no order: the list takes no tap on it as a row's
+        assertFalse(list3.getAdapter().isEnabled(rows(list3)));
         assertEquals(View.VISIBLE, row(list3, 0).findViewById(R.id.order3_item_appraise).getVisibility());
         assertEquals(View.GONE, row(list3, 2).findViewById(R.id.order3_item_appraise).getVisibility());
     }
@@ -188,8 +192,10 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> rows(worker, notes) == 8);
         assertEquals("张三 门装得很好", cell(worker, notes, 0, R.id.appraise_item_name) + " "
                 + cell(worker, notes, 0, R.id.appraise_item_content));
+        loadMoreFailsThenServerBack(worker);
         click(worker, R.id.footer_view_load);
-        waitFor(() -> rows(worker, notes) == 11);
+        // the server is back with its start-up data: the seed's two further notes
+        waitFor(() -> rows(worker, notes) == 10);
         assertEquals("已经加载完了", text(worker, R.id.footer_view_load));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.rallelor.xjdhs.activity.MoneyActivity;
 import com.rallelor.xjdhs.activity.WithdrawActivity;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -68,6 +70,8 @@ public class MoneyTest extends AppTest {
         shadowOf(withdraw).receiveResult(choose, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
         assertEquals("中国工商银行", text(withdraw, R.id.withdraw_name));
 
+        click(withdraw, R.id.withdraw_submit);
+        assertEquals("提现金额不能为空", toast());
         type(withdraw, R.id.withdraw_edit_price, "1001");
         click(withdraw, R.id.withdraw_submit);
         assertEquals("账户余额不足", toast());
@@ -136,6 +140,11 @@ public class MoneyTest extends AppTest {
         type(add1, R.id.card_add1_code, "x" + StandInServer.lastCode(PHONE));
         click(add1, R.id.card_add1_submit);
         waitForToast("验证码错误");
+        // the countdown's end lets a new code be asked for
+        assertFalse(add1.findViewById(R.id.card_add1_get_code).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(add1.findViewById(R.id.card_add1_get_code).isEnabled());
+        sendCode(add1, PHONE);
         type(add1, R.id.card_add1_code, StandInServer.lastCode(PHONE));
         click(add1, R.id.card_add1_submit);
         waitForToast("该卡已经存在");

@@ -79,11 +79,12 @@ public class OrderFormsTest extends AppTest {
         click(form, R.id.order_project_address1);
         assertEquals("请先填写门数量", toast());
         type(form, R.id.order_project_door, "3");
+        // the second address first: the distance is priced again when the first one's fee row arrives
+        click(form, R.id.order_project_address2);
+        answer(form, new Intent().putExtra("address", "广东省广州市天河区天河路").putExtra("addressPoint", "113.330,23.137"));
         click(form, R.id.order_project_address1);
         answer(form, NANSHAN);
         waitFor(() -> text(form, R.id.order_project_install_price).equals("￥600"));
-        click(form, R.id.order_project_address2);
-        answer(form, new Intent().putExtra("address", "广东省广州市天河区天河路").putExtra("addressPoint", "113.330,23.137"));
         click(form, R.id.order_project_date);
         positive();
         type(form, R.id.order_project_name, "王女士");

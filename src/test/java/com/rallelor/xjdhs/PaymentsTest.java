@@ -189,6 +189,9 @@ public class PaymentsTest extends AppTest {
     @Test
     public void rechargeEndsUnpaid() {
         RechargeActivity recharge = fromWallet(R.id.money_recharge, RechargeActivity.class);
+        type(recharge, R.id.recharge_money, ".");
+        click(recharge, R.id.recharge_submit);
+        assertEquals("请输入充值金额", toast());
         type(recharge, R.id.recharge_money, "100");
         click(recharge, R.id.recharge_submit);
         waitForToast("支付宝不可用");

@@ -149,5 +149,9 @@ public class SettingsTest extends AppTest {
         assertEquals("帮助", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
         WebView page = web.findViewById(R.id.webview_wv);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        // a download, over TLS too, goes to an outside app
+        shadowOf(page).getDownloadListener().onDownloadStart("https://example.org/manual.pdf", "", "", "application/pdf", 1);
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW + " https://example.org/manual.pdf", view.getAction() + " " + view.getDataString());
     }
 }

@@ -25,6 +25,9 @@ public class WorkersTest extends AppTest {
         chooseItem(2);
         WorkerListActivity list = open(WorkerListActivity.class, nextStarted(WorkerListActivity.class));
         pages(list, R.id.worker_list_lstv, R.id.worker_list_swipe, 10);
+        loadMoreFailsThenServerBack(list);
+        click(list, R.id.footer_view_load);
+        waitFor(() -> rows(list, R.id.worker_list_lstv) == 10);
         assertEquals("姓名：赵师傅", cell(list, R.id.worker_list_lstv, 0, R.id.worker_list_item_name));
 
         ((ListView) list.findViewById(R.id.worker_list_lstv)).performItemClick(null, 1, 1);

@@ -39,10 +39,11 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.suggestions.clear();
             for (int i = 0; i < list.size(); i++) {
                 Map map = list.get(i);
-                // Each suggestion joins city, district and name with no separator.
+                // Each suggestion joins city, district and name with no separator; a suggestion
+                // without a city or district leaves it out.
                 activity.suggestions.add((new StringBuilder
-                        ()).append(map.get("city").toString())
-                        .append(map.get("district").toString())
+                        ()).append(map.get("city") == null ? "" : map.get("city").toString())
+                        .append(map.get("district") == null ? "" : map.get("district").toString())
                         .append(map.get("name").toString()).
                                 toString());
             }

@@ -32,15 +32,15 @@ class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
         c.a(response);
 
         try {
-            // Each entry of the "result" array must carry city, district and name; a missing key
-            // throws on toString and leaves searching set.
+            // Each entry of the "result" array carries a name, and a city and district where it has
+            // them.
             List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("result", response);
             // Cleared before refilling, so the dropdown shows only the latest search's matches.
             activity.suggestions.clear();
             for (int i = 0; i < data.size(); i++) {
                 Map<String, Object> suggestion = data.get(i);
-                activity.suggestions.add(suggestion.get("city").toString() +
-                    suggestion.get("district").toString() +
+                activity.suggestions.add((suggestion.get("city") == null ? "" : suggestion.get("city").toString()) +
+                    (suggestion.get("district") == null ? "" : suggestion.get("district").toString()) +
                     suggestion.get("name").toString());
             }
 

@@ -27,7 +27,7 @@ class AuditingItemLongClickListener implements AdapterView.OnItemLongClickListen
             .setPositiveButton("删除", new RemoveItemDialogListener(this, i))
             .setNegativeButton("否", new NoOpDialogListener(this)).show();
 
-        // Returning false leaves the event unconsumed, so a normal click may also fire.
-        return false;
+        // The long press is consumed, so no normal click follows it.
+        return true;
     }
 }

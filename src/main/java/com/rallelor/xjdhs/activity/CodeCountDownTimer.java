@@ -24,9 +24,7 @@ class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The button stays disabled after the countdown ends, unlike the forgot-password timer,
-        // which re-enables it.
-        activity.getCodeView.setEnabled(false);
+        activity.getCodeView.setEnabled(true);
         activity.getCodeView.setText("重新获取");
         activity.getCodeView.setTextColor(activity.getResources().getColor(R.color.text3));
     }

@@ -21,7 +21,7 @@ class ForgotCodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Unlike the card timer, this re-enables the button when the countdown ends.
+        // The button is enabled again when the countdown ends.
         activity.getCodeView.setEnabled(true);
         activity.getCodeView.setText("短信验证码");
     }

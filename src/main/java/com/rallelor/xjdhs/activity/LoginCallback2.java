@@ -88,6 +88,10 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An unreadable reply falls back to the login screen, as a failed request does.
+                com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                activity.finish();
             }
         }
     }

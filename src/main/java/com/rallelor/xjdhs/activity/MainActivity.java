@@ -220,6 +220,10 @@ public class MainActivity extends MyActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			// with the drawer open, the key goes on and onBackPressed closes it
+			if (!((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+				return true;
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -361,6 +361,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
+                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, Integer.valueOf(R.string.intent_error));
             }
         });
     }
@@ -404,6 +405,10 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
+                // The fee row of an earlier city no longer applies.
+                feeInfo = null;
+                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, Integer.valueOf(R.string.intent_error));
+                lookTotalPriceText.setEnabled(false);
             }
         });
     }

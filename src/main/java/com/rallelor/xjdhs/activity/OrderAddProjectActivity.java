@@ -213,9 +213,9 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
                 break;
         }
         totalFee = price*Integer.parseInt(numberEdit.getText().toString());
-        pay1Text.setText("¥"+new BigDecimal(totalFee* 0.2).setScale(2, RoundingMode.UP).doubleValue());
-        pay2Text.setText("¥"+new BigDecimal(totalFee * 0.5).setScale(2, RoundingMode.UP).doubleValue());
-        pay3Text.setText("¥"+new BigDecimal(totalFee * 0.3).setScale(2, RoundingMode.UP).doubleValue());
+        pay1Text.setText("¥"+new BigDecimal(totalFee).multiply(new BigDecimal("0.2")).setScale(2, RoundingMode.UP).doubleValue());
+        pay2Text.setText("¥"+new BigDecimal(totalFee).multiply(new BigDecimal("0.5")).setScale(2, RoundingMode.UP).doubleValue());
+        pay3Text.setText("¥"+new BigDecimal(totalFee).multiply(new BigDecimal("0.3")).setScale(2, RoundingMode.UP).doubleValue());
     }
 
     private void initToolbar() {

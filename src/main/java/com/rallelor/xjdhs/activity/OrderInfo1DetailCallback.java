@@ -48,6 +48,8 @@ class OrderInfo1DetailCallback extends e<String> {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                f.a(activity, "数据异常");
+                activity.finish();
             }
         }
     }

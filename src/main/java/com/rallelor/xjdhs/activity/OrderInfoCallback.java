@@ -33,12 +33,13 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
 
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(orderInfo);
-            // Only the first element is used; an empty list throws here, which the JSON catch does
-            // not handle.
+            // Only the first element is used; a reply with no order closes the screen too.
             activity.orderData = list.get(0);
             activity.showOrderDetail();
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
+            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+            activity.finish();
         }
     }
 }

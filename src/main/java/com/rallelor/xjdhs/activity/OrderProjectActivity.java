@@ -78,7 +78,7 @@ public class OrderProjectActivity extends MyActivity {
         footerLoadText = (TextView) footer.findViewById(R.id.footer_view_load);
         footerLoadingView = (LinearLayout) footer.findViewById(R.id.footer_view_loading);
         footerLoadText.setOnClickListener(new OrderProjectLoadMoreListener(this));
-        listView.addFooterView(footer);
+        listView.addFooterView(footer, null, false);
         footerLoadText.setEnabled(false);
         footerLoadText.setText("正在加载...");
 

@@ -33,11 +33,13 @@ class OrderProjectInfoCallback extends
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(s);
         try {
-            // An empty list makes get(0) throw, and that is not caught here.
+            // A reply with no order closes the screen, as a failed load does.
             activity.orderInfo = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);
             activity.showOrderInfo();
-        } catch (JSONException jsonexception) {
+        } catch (JSONException | IndexOutOfBoundsException jsonexception) {
             jsonexception.printStackTrace();
+            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+            activity.finish();
         }
     }
 }

@@ -55,7 +55,7 @@ public class OrderServiceActivity extends MyActivity {
         footerLoadText = (TextView) footer.findViewById(R.id.footer_view_load);
         footerLoadingLayout = (LinearLayout) footer.findViewById(R.id.footer_view_loading);
         footerLoadText.setOnClickListener(new OrderServiceLoadMoreListener(this));
-        listView.addFooterView(footer);
+        listView.addFooterView(footer, null, false);
         footerLoadText.setEnabled(false);
         footerLoadText.setText("正在加载...");
         listView.setAdapter(adapter);

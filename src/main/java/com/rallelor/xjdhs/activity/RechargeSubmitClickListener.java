@@ -17,16 +17,22 @@ class RechargeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        double amount;
+        try {
+            amount = Double.parseDouble(activity.moneyInput.getText().toString());
+        } catch (NumberFormatException e) {
+            com.jwenfeng.fastdev.d.f.a(activity, "请输入充值金额");
+            return;
+        }
         if (activity.alipayRadio.isChecked()) {
-            // An empty or non-numeric amount makes parseDouble throw NumberFormatException here.
             activity.startAlipay(
                     UserInfoPrefs.getUserInfoValue(activity, "dealer_id"),
-                    Double.parseDouble(activity.moneyInput.getText().toString())
+                    amount
             );
         } else {
             activity.startWxPay(
                     UserInfoPrefs.getUserInfoValue(activity, "dealer_id"),
-                    Double.parseDouble(activity.moneyInput.getText().toString())
+                    amount
             );
         }
     }

@@ -59,6 +59,7 @@ public class UpdatePasswordActivity extends MyActivity {
         Map<String, String> params = new HashMap<>();
         params.put("action", "#resetDealerPassword");
         params.put("dealerId", UserInfoPrefs.getUserInfoValue(this, "dealer_id"));
+        params.put("oldPassword", oldPassword);
         String password = new Encryptor().encrypt(confirmPasswordView.getText().toString());
         params.put("password", password);
 

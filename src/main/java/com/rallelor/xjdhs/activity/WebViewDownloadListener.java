@@ -20,7 +20,7 @@ class WebViewDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 
-        if (url != null && url.startsWith("http://")) {
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 

@@ -21,9 +21,12 @@ class WithdrawSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Amounts are whole numbers. Empty or non-numeric text, in the field or the stored
-        // balance, throws NumberFormatException.
-        if (Integer.parseInt(activity.priceEdit.getText().toString()) > Integer.parseInt(UserInfoPrefs.getUserInfoValue(activity, "dealer_money"))) {
+        // Amounts are whole numbers; the stored balance may have decimals.
+        if (activity.priceEdit.getText().toString().equals("")) {
+
+            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "提现金额不能为空");
+
+        } else if (Integer.parseInt(activity.priceEdit.getText().toString()) > Double.parseDouble(UserInfoPrefs.getUserInfoValue(activity, "dealer_money"))) {
 
             com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "账户余额不足");
 

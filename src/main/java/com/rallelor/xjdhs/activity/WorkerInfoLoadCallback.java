@@ -26,6 +26,9 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
 
+        // The footer shows its text again, so a failed load can be tapped once more.
+        activity.footerLoadText.setVisibility(View.VISIBLE);
+        activity.footerLoadingView.setVisibility(View.GONE);
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
         com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
 

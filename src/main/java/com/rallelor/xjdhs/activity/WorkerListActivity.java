@@ -55,7 +55,7 @@ public class WorkerListActivity extends MyActivity {
         footerLoadText = (TextView) footerView.findViewById(R.id.footer_view_load);
         footerLoadingView = (LinearLayout) footerView.findViewById(R.id.footer_view_loading);
         footerLoadText.setOnClickListener(new WorkerListLoadMoreListener(this));
-        workerListView.addFooterView(footerView);
+        workerListView.addFooterView(footerView, null, false);
         footerLoadText.setEnabled(false);
         footerLoadText.setText("正在加载...");
         workerListView.setAdapter(workerAdapter);

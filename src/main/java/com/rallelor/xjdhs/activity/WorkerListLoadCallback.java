@@ -31,6 +31,9 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
 
             activity.swipeRefresh.setRefreshing(false);
 
+        // The footer shows its text again, so a failed load-more can be tapped once more.
+        activity.footerLoadText.setVisibility(View.VISIBLE);
+        activity.footerLoadingView.setVisibility(View.GONE);
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
         com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
 
@@ -79,6 +82,9 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
 
         } catch (JSONException e1) {
             e1.printStackTrace();
+            activity.swipeRefresh.setRefreshing(false);
+            activity.footerLoadText.setVisibility(View.VISIBLE);
+            activity.footerLoadingView.setVisibility(View.GONE);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class MyApplication extends Application {
 
-    public static final String SERVER = System.getProperty("xjdhs.server", "http://203.0.113.10");
+    public static final String SERVER = System.getProperty("xjdhs.server", "https://203.0.113.10");
 
     public static DisplayImageOptions displayOptions;
 

@@ -78,7 +78,7 @@ public class Order1Fragment extends Fragment {
         footerText = (TextView) footer.findViewById(R.id.footer_view_load);
         footerLoading = (LinearLayout) footer.findViewById(R.id.footer_view_loading);
         footerText.setOnClickListener(new Order1ButtonClickListener(this));
-        listView.addFooterView(footer);
+        listView.addFooterView(footer, null, false);
         footerText.setEnabled(false);
         footerText.setText("正在加载...");
 

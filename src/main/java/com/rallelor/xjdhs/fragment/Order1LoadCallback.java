@@ -24,6 +24,9 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         if (this.fragment.loading) {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
+        // The footer text comes back, so a failed load-more can be tapped again.
+        this.fragment.footerText.setVisibility(0);
+        this.fragment.footerLoading.setVisibility(8);
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
         com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
     }
@@ -61,6 +64,8 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.footerLoading.setVisibility(8);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            // An unreadable page is handled as a failed request.
+            a((Request) null, e2);
         }
     }
 }

@@ -65,7 +65,7 @@ public class Order2Fragment extends Fragment {
         footerText = (TextView) footer.findViewById(R.id.footer_view_load);
         footerLoading = (LinearLayout) footer.findViewById(R.id.footer_view_loading);
         footerText.setOnClickListener(new Order2ButtonClickListener(this));
-        listView.addFooterView(footer);
+        listView.addFooterView(footer, null, false);
         footerText.setEnabled(false);
         footerText.setText("正在加载...");
 

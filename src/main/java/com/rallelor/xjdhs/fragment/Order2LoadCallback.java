@@ -61,6 +61,8 @@ class Order2LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.footerLoading.setVisibility(8);
         } catch (JSONException e2) {
             e2.printStackTrace();
+            // An unreadable page is handled as a failed request.
+            a((Request) null, e2);
         }
     }
 }

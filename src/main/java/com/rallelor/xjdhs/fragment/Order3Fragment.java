@@ -51,7 +51,7 @@ public class Order3Fragment extends Fragment {
         footerText = (TextView) footer.findViewById(R.id.footer_view_load);
         footerLoading = (LinearLayout) footer.findViewById(R.id.footer_view_loading);
         footerText.setOnClickListener(new Order3ButtonClickListener(this));
-        listView.addFooterView(footer);
+        listView.addFooterView(footer, null, false);
         footerText.setEnabled(false);
         footerText.setText("正在加载...");
 

@@ -46,6 +46,10 @@ class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
                 fragment.spareInt2 = Integer.parseInt(data.get("fee_price2").toString());
                 fragment.spareInt3 = Integer.parseInt(data.get("fee_price3").toString());
                 fragment.distanceUnitPrice = Integer.parseInt(data.get("fee_price4").toString());
+                // A distance measured before this reply is priced again at this rate.
+                if (fragment.distanceKm >= 30) {
+                    fragment.distancePriceView.setText("￥" + (fragment.distanceKm - 30) * fragment.distanceUnitPrice);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -58,7 +58,7 @@ public class OrderAddProjectFragment extends Fragment{
 			spareInt2,
 			spareInt3,
 			distanceUnitPrice;  //每KM距离单价
-	private int distanceKm = 0; 
+	int distanceKm = 0; 
 	String feeId;
 	
 	//日期选择

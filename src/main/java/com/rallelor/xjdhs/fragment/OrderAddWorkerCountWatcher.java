@@ -23,9 +23,9 @@ class OrderAddWorkerCountWatcher implements TextWatcher {
         // Zero and empty input are skipped, so the last shown price remains.
         if (!s.toString().trim().equals("0") && !s.toString().trim().equals("")) {
             com.jwenfeng.fastdev.d.c.d(String.valueOf(fragment.spareInt1));
-            // spareInt1 is compared with the text "null" and is multiplied by the parsed count,
-            // for example 2 doors at 300 gives ￥600.
-            if (!String.valueOf(fragment.spareInt1).equals("null")) {
+            // Once the fee has loaded, spareInt1 is multiplied by the parsed count, for example
+            // 2 doors at 300 gives ￥600.
+            if (fragment.feeId != null) {
                 fragment.installPriceView.setText("￥" + Integer.parseInt(s.toString()) * fragment.spareInt1);
             }
         }

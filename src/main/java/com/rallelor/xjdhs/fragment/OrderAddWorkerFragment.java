@@ -60,7 +60,7 @@ public class OrderAddWorkerFragment extends Fragment{
 	
 	private String address1Point = "";
 	private String address2Point = "";
-	private int distanceKm = 0; 
+	int distanceKm = 0; 
 	
 	int spareInt1,
 			spareInt2,

@@ -1,9 +1,10 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.rallelor.xjdhs.R;
 import com.squareup.okhttp.Request;
 
 /**
- * Handles the submit reply; failures are ignored.
+ * Handles the submit reply; a failed request shows the network error.
  */
 class OrderAddWorkerPriceCallback extends com.jwenfeng.fastdev.c.e<String> {
     final OrderAddWorkerFragment fragment;
@@ -14,7 +15,7 @@ class OrderAddWorkerPriceCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
-
+        com.jwenfeng.fastdev.d.f.a(fragment.getActivity(), Integer.valueOf(R.string.intent_error));
     }
 
     @Override

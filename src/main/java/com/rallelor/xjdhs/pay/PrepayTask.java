@@ -33,7 +33,7 @@ class PrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (result == null) {
+        if (result == null || result.get("prepay_id") == null) {
             return;
         }
         helper.log.append("prepay_id\n" + result.get("prepay_id") + "\n\n");

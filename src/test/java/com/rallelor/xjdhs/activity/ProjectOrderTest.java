@@ -59,6 +59,20 @@ public class ProjectOrderTest extends AppTest {
     }
 
     @Test
+    public void instalmentsAreExactShares() {
+        logIn();
+        OrderAddProjectActivity add = open(OrderAddProjectActivity.class);
+        chooseCity(add, "广州");
+        waitFor(() -> text(add, R.id.order_add_project_city).equals("广州"));
+        click(add, R.id.order_add_project_type_ll);
+        chooseItem(3);
+        type(add, R.id.order_add_project_number, "1");
+        // 20%, 50% and 30% of ¥81, to the cent
+        assertEquals("¥16.2 ¥40.5 ¥24.3", text(add, R.id.order_add_project_pay1) + " "
+                + text(add, R.id.order_add_project_pay2) + " " + text(add, R.id.order_add_project_pay3));
+    }
+
+    @Test
     public void publishRefusesUncoveredCity() {
         logIn();
         OrderAddProjectActivity add = open(OrderAddProjectActivity.class);

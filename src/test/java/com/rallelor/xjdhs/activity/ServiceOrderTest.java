@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11: repair service orders. */
@@ -157,5 +158,16 @@ public class ServiceOrderTest extends AppTest {
         c.setDoOutput(true);
         c.getOutputStream().write(body.toString().getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** An order the server no longer has: its details screen says so and closes (service and project orders). */
+    @Test
+    public void detailsOfAMissingOrderClose() {
+        logIn();
+        for (Class<? extends Activity> screen : new Class[]{OrderServiceInfoActivity.class, OrderProjectInfoActivity.class}) {
+            Activity info = open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderId", "99999"));
+            waitFor(info::isFinishing);
+            assertEquals("网络错误，请稍后重试", toast());
+        }
     }
 }
