@@ -69,11 +69,8 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            if (activity.refreshing) {
-                activity.refreshing = false;
-                activity.refreshLayout.setRefreshing(false);
-            }
-            f.a(activity, Integer.valueOf(R.string.intent_error));
+            // An unreadable page is handled as a failed request.
+            a((Request) null, e);
         }
     }
 }

@@ -53,13 +53,10 @@ import org.json.JSONException;
         activity.adapter.a(stats);
       } catch (JSONException e1) {
         e1.printStackTrace();
-        if (activity.loading) {
-          activity.loading = false;
-          activity.refreshLayout.setRefreshing(false);
-        }
+        // An unreadable page is handled as a failed request, and the footer is shown again.
+        a((Request) null, e1);
         activity.footerText.setVisibility(View.VISIBLE);
         activity.footerLoading.setVisibility(View.GONE);
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
       }
     }
   }

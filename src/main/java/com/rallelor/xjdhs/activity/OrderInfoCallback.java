@@ -38,8 +38,7 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.showOrderDetail();
         } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
-            activity.finish();
+            a((Request) null, e);
         }
     }
 }

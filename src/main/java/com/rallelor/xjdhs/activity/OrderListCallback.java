@@ -67,12 +67,10 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.footerLoadingLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
-            if (activity.refreshing) {
-                activity.swipeRefresh.setRefreshing(false);
-            }
+            // An unreadable page is handled as a failed request, and the footer is shown again.
+            a((Request) null, e);
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingLayout.setVisibility(View.GONE);
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
         }
     }
 }

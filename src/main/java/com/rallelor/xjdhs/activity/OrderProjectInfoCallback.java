@@ -38,8 +38,7 @@ class OrderProjectInfoCallback extends
             activity.showOrderInfo();
         } catch (JSONException | IndexOutOfBoundsException jsonexception) {
             jsonexception.printStackTrace();
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
-            activity.finish();
+            a((Request) null, jsonexception);
         }
     }
 }

@@ -63,12 +63,10 @@ class OrderProjectLoadCallback extends
             activity.footerLoadingView.setVisibility(8);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
-            if (activity.refreshing) {
-                activity.swipeRefreshLayout.setRefreshing(false);
-            }
+            // An unreadable page is handled as a failed request, and the footer is shown again.
+            a((Request) null, jsonexception);
             activity.footerLoadText.setVisibility(0);
             activity.footerLoadingView.setVisibility(8);
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
         }
     }
 }
