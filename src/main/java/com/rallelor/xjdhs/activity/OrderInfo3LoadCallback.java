@@ -19,8 +19,8 @@ class OrderInfo3LoadCallback extends
 
     final OrderInfo3Activity activity;
 
-    OrderInfo3LoadCallback(OrderInfo3Activity activity1) {
-        activity = activity1;
+    OrderInfo3LoadCallback(OrderInfo3Activity activity) {
+        this.activity = activity;
     }
 
     @Override

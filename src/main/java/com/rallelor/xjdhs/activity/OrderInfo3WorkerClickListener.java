@@ -14,8 +14,8 @@ class OrderInfo3WorkerClickListener implements View.OnClickListener {
     final OrderInfo3Activity activity;
     final Map params;
 
-    OrderInfo3WorkerClickListener(OrderInfo3Activity activity1, Map map) {
-        activity = activity1;
+    OrderInfo3WorkerClickListener(OrderInfo3Activity activity, Map map) {
+        this.activity = activity;
         params = map;
     }
 

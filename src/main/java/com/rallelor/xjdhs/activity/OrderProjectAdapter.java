@@ -16,9 +16,9 @@ class OrderProjectAdapter extends
 
     final OrderProjectActivity activity;
 
-    OrderProjectAdapter(OrderProjectActivity activity1, Context context, int i, List list) {
+    OrderProjectAdapter(OrderProjectActivity activity, Context context, int i, List list) {
         super(context, i, list);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

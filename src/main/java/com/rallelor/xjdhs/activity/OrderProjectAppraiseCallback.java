@@ -14,8 +14,8 @@ class OrderProjectAppraiseCallback extends
 
     final OrderProjectAppraiseActivity activity;
 
-    OrderProjectAppraiseCallback(OrderProjectAppraiseActivity activity1) {
-        activity = activity1;
+    OrderProjectAppraiseCallback(OrderProjectAppraiseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class OrderProjectInfoCallback extends
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectInfoCallback(OrderProjectInfoActivity activity1) {
-        activity = activity1;
+    OrderProjectInfoCallback(OrderProjectInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

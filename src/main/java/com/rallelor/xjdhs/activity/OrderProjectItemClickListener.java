@@ -14,8 +14,8 @@ class OrderProjectItemClickListener implements
 
     final OrderProjectActivity activity;
 
-    OrderProjectItemClickListener(OrderProjectActivity activity1) {
-        activity = activity1;
+    OrderProjectItemClickListener(OrderProjectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ class OrderProjectLoadCallback extends
 
     final OrderProjectActivity activity;
 
-    OrderProjectLoadCallback(OrderProjectActivity activity1) {
-        activity = activity1;
+    OrderProjectLoadCallback(OrderProjectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

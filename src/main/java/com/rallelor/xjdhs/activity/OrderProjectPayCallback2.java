@@ -11,8 +11,8 @@ class OrderProjectPayCallback2 implements PayCallback {
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectPayCallback2(OrderProjectInfoActivity activity1) {
-        activity = activity1;
+    OrderProjectPayCallback2(OrderProjectInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class OrderProjectPayReceiver extends BroadcastReceiver {
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectPayReceiver(OrderProjectInfoActivity activity1) {
-        activity = activity1;
+    OrderProjectPayReceiver(OrderProjectInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

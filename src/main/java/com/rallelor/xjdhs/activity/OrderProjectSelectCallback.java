@@ -13,8 +13,8 @@ class OrderProjectSelectCallback extends
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectSelectCallback(OrderProjectInfoActivity activity1) {
-        activity = activity1;
+    OrderProjectSelectCallback(OrderProjectInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

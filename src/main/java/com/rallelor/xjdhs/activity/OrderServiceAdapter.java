@@ -16,9 +16,9 @@ class OrderServiceAdapter extends
 
     final OrderServiceActivity activity;
 
-    OrderServiceAdapter(OrderServiceActivity activity1, Context context, int i, List list) {
+    OrderServiceAdapter(OrderServiceActivity activity, Context context, int i, List list) {
         super(context, i, list);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

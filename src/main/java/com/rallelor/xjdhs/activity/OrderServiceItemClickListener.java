@@ -14,8 +14,8 @@ class OrderServiceItemClickListener implements
 
     final OrderServiceActivity activity;
 
-    OrderServiceItemClickListener(OrderServiceActivity activity1) {
-        activity = activity1;
+    OrderServiceItemClickListener(OrderServiceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
