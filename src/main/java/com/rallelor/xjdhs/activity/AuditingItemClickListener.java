@@ -17,9 +17,9 @@ class AuditingItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // the last cell opens the image picker unless three images are picked; others show the image full screen
-        if (activity.imagePaths.size() - 1 == i && !activity.imagesFull) {
+        if (activity.imagePaths.size() - 1 == position && !activity.imagesFull) {
             Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
             intent.putExtra("show_camera", true);
             // With up to three images, the slot itself is subtracted: a size of 2 (one image plus
@@ -30,8 +30,8 @@ class AuditingItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivityForResult(intent, 2);
         } else {
             final Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_NoActionBar_Fullscreen);
-            // The image view is supplied by the activity for position i and is shown full screen.
-            ImageView imageView = activity.getImageView(i);
+            // The image view is supplied by the activity for the position and is shown full screen.
+            ImageView imageView = activity.getImageView(position);
             dialog.setContentView(imageView);
             dialog.show();
             imageView.setOnClickListener(new ImageDialogDismissListener(this, dialog));

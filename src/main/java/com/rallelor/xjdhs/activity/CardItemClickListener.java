@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.rallelor.xjdhs.util.SerializableMap;
 
-import java.util.Map;
-
 /**
  * 卡的点击事件
  */
@@ -26,7 +24,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.selectMode) {
             Intent intent = new Intent();
             // The row map is wrapped so it can travel as a serializable extra under "data".
-            intent.putExtra("data", new SerializableMap((Map) activity.adapter.getItem(position)));
+            intent.putExtra("data", new SerializableMap(activity.adapter.getItem(position)));
             activity.setResult(Activity.RESULT_OK, intent);
             // Returns the chosen card to the caller and closes the list in the same tap.
             activity.finish();

@@ -16,8 +16,8 @@ class ClearCacheConfirmListener implements android.content.DialogInterface.OnCli
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         d waitingDialog = new d(activity);
         waitingDialog.show();
         activity.clearCache(waitingDialog);

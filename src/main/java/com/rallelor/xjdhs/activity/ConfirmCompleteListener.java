@@ -13,8 +13,8 @@ class ConfirmCompleteListener implements android.content.DialogInterface.OnClick
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.completeOrder();
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

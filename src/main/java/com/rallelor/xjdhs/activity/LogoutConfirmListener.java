@@ -16,8 +16,8 @@ class LogoutConfirmListener implements android.content.DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // Blank credentials make the auto-login check send the user to the login screen.
         LoginPrefs.saveLogin(parent.activity, "", "");
         Intent loginIntent = new Intent(parent.activity, LoginActivity.class);

@@ -80,7 +80,7 @@ public class MainActivity extends MyActivity
 				.findViewById(R.id.select_order_service);
 		Button btnProject = (Button) view
 				.findViewById(R.id.select_order_project);
-		View btnView = (View) view.findViewById(R.id.select_order_project_view);
+		View btnView = view.findViewById(R.id.select_order_project_view);
 		Button btnCancel = (Button) view.findViewById(R.id.select_order_type_cancel);
 		if (type == 1) {
 			btnProject.setVisibility(View.GONE);
@@ -149,15 +149,15 @@ public class MainActivity extends MyActivity
 			avatarView.setImageResource(R.mipmap.ic_launcher);
 		} else {
 			ImageLoader.getInstance().displayImage(
-					(String) dealerInfo.get("dealer_image").toString(),
+					dealerInfo.get("dealer_image"),
 					avatarView, MyApplication.displayOptions);
 		}
 		ratingBar.setMax(100);
-		ratingBar.setRating(Float.parseFloat((String) dealerInfo
+		ratingBar.setRating(Float.parseFloat(dealerInfo
 				.get("dealer_workerScore")) / 20);
 		degreeView
 				.setText("满意度："
-						+ (String) dealerInfo.get("dealer_workerScore") + "%");
+						+ dealerInfo.get("dealer_workerScore") + "%");
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.rallelor.xjdhs.R;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-      if (i == R.id.order_add_method_1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+      if (checkedId == R.id.order_add_method_1) {
         activity.numberEdit.setVisibility(View.GONE);
       } else {
         activity.numberEdit.setVisibility(View.VISIBLE);

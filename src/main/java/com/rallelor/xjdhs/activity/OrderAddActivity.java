@@ -273,10 +273,10 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         builder.setTitle("请选择");
         builder.setItems(orderType, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                int orderTypeInt = i + 1;
+            public void onClick(DialogInterface dialog, int which) {
+                int orderTypeInt = which + 1;
 
-                orderTypeText.setText(orderType[i]);
+                orderTypeText.setText(orderType[which]);
 
                 params.put("type", orderTypeInt + "");
 
@@ -294,8 +294,8 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         builder.setTitle("请选择");
         builder.setItems(orderTime, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                orderTimesText.setText(orderTime[i]);
+            public void onClick(DialogInterface dialog, int which) {
+                orderTimesText.setText(orderTime[which]);
 
                 params.put("date2", orderTimesText.getText().toString());
                 updateTotalPrice();

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.rallelor.xjdhs.util.SerializableMap;
 
-import java.util.Map;
-
 /**
  * Returns the tapped city map to the caller.
  */
@@ -21,7 +19,7 @@ class OrderCityItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Wrapped so the map can be put into the intent as a Serializable extra.
-        SerializableMap area = new SerializableMap((Map) activity.cityAdapter.getItem(position));
+        SerializableMap area = new SerializableMap(activity.cityAdapter.getItem(position));
         Intent intent = new Intent();
         intent.putExtra("area",area);
         activity.setResult(Activity.RESULT_OK,intent);

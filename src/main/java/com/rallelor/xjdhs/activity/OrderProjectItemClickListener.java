@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 /**
  * Opens the detail screen for the tapped project order, passing its order2_id as "orderId".
  */
@@ -19,10 +17,10 @@ class OrderProjectItemClickListener implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, OrderProjectInfoActivity.class);
-        intent.putExtra("orderId", ((Map) activity.adapter.getItem(i)).
+        intent.putExtra("orderId", activity.adapter.getItem(position).
                 get("order2_id").toString());
         activity.startActivity(intent);
     }

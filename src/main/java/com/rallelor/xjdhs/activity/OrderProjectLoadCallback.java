@@ -1,5 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
+import android.view.View;
+
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -57,16 +59,15 @@ class OrderProjectLoadCallback extends
                 activity.footerLoadText.setEnabled(true);
                 activity.footerLoadText.setText("点击加载更多");
             }
-            // 0 is View.VISIBLE and 8 is View.GONE: the button is shown and the loading view
-            // hidden.
-            activity.footerLoadText.setVisibility(0);
-            activity.footerLoadingView.setVisibility(8);
+            // The button is shown and the loading view hidden.
+            activity.footerLoadText.setVisibility(View.VISIBLE);
+            activity.footerLoadingView.setVisibility(View.GONE);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
             // An unreadable page is handled as a failed request, and the footer is shown again.
             a((Request) null, jsonexception);
-            activity.footerLoadText.setVisibility(0);
-            activity.footerLoadingView.setVisibility(8);
+            activity.footerLoadText.setVisibility(View.VISIBLE);
+            activity.footerLoadingView.setVisibility(View.GONE);
         }
     }
 }

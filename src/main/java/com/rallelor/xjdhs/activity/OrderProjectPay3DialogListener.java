@@ -9,13 +9,13 @@ class OrderProjectPay3DialogListener implements android.content.DialogInterface.
 
     final OrderProjectPay3ChoiceListener owner;
 
-    OrderProjectPay3DialogListener(OrderProjectPay3ChoiceListener orderprojectpay3choicelistener) {
-        owner = orderprojectpay3choicelistener;
+    OrderProjectPay3DialogListener(OrderProjectPay3ChoiceListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 // The payment id is the order id plus "-pay3Type", and the amount is 30% of
                 // order2_total; for example, a total of 300 gives 90.0.

@@ -9,13 +9,13 @@ class OrderProjectPayDialogListener implements android.content.DialogInterface.O
 
     final OrderProjectPayChoiceListener owner;
 
-    OrderProjectPayDialogListener(OrderProjectPayChoiceListener orderprojectpaychoicelistener) {
-        owner = orderprojectpaychoicelistener;
+    OrderProjectPayDialogListener(OrderProjectPayChoiceListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 // The payment id is the order id plus "-pay2Type", and the amount is half of
                 // order2_total; for example, a total of 300 gives 150.0.

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 /**
  * Opens the detail screen for the tapped service order, passing its order3_id as "orderId".
  */
@@ -19,9 +17,9 @@ class OrderServiceItemClickListener implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, OrderServiceInfoActivity.class);
-        intent.putExtra("orderId", ((Map) activity.adapter.getItem(i)).get("order3_id").toString());
+        intent.putExtra("orderId", activity.adapter.getItem(position).get("order3_id").toString());
         activity.startActivity(intent);
     }
 }
