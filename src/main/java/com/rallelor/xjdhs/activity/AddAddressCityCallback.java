@@ -17,8 +17,8 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     final AddAddress1Activity activity;
 
-    AddAddressCityCallback(AddAddress1Activity addaddress1activity) {
-        activity = addaddress1activity;
+    AddAddressCityCallback(AddAddress1Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -48,12 +48,12 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
                                 toString());
             }
 
-            activity.suggestionAdapter = new ArrayAdapter<java.lang.String>(
+            activity.suggestionAdapter = new ArrayAdapter<String>(
                     activity, android.R.layout.simple_dropdown_item_1line, activity.suggestions);
             activity.addressInput.setAdapter(activity.suggestionAdapter);
             activity.addressInput.showDropDown();
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Cleared after the try so a parse error does not leave searching stuck on.
         activity.searching = false;

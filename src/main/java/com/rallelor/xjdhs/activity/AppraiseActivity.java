@@ -67,7 +67,7 @@ public class AppraiseActivity extends MyActivity {
         loadPage(currentPage, 8);
     }
 
-    final void reload() {
+    final void loadNextPage() {
         refreshing = false;
         loadMoreView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ class AppraiseReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Delegates to the activity's reload, triggered from a clickable view.
-        activity.reload();
+        // Loads the next page when the footer's load-more button is tapped.
+        activity.loadNextPage();
     }
 }

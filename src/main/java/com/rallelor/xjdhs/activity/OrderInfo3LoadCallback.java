@@ -55,9 +55,9 @@ class OrderInfo3LoadCallback extends
                 } else {
                     activity.showOrderInfo(list.get(0));
                 }
-            } catch (JSONException jsonexception) {
+            } catch (JSONException e) {
                 // A parse error is a load failure too, so the screen closes after the message.
-                jsonexception.printStackTrace();
+                e.printStackTrace();
                 com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
                         R.string.intent_error));
                 activity.finish();

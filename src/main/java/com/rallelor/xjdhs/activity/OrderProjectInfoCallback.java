@@ -36,9 +36,9 @@ class OrderProjectInfoCallback extends
             // A reply with no order closes the screen, as a failed load does.
             activity.orderInfo = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);
             activity.showOrderInfo();
-        } catch (JSONException | IndexOutOfBoundsException jsonexception) {
-            jsonexception.printStackTrace();
-            a((Request) null, jsonexception);
+        } catch (JSONException | IndexOutOfBoundsException e) {
+            e.printStackTrace();
+            a((Request) null, e);
         }
     }
 }

@@ -62,10 +62,10 @@ class OrderProjectLoadCallback extends
             // The button is shown and the loading view hidden.
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingView.setVisibility(View.GONE);
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             // An unreadable page is handled as a failed request, and the footer is shown again.
-            a((Request) null, jsonexception);
+            a((Request) null, e);
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingView.setVisibility(View.GONE);
         }
