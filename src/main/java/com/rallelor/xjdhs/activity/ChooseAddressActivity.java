@@ -31,8 +31,8 @@ public class ChooseAddressActivity extends MyActivity {
     boolean firstLocate = true;
 
     // "lng,lat" of the chosen point
+    String addressPoint;
     String city;
-    String district;
 
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -21,8 +21,8 @@ class ConfirmAddressClickListener implements View.OnClickListener {
         intent.putExtra("address", activity.addressView.getText().toString());
         // "addressPoint" carries the coordinate string stored in the city field, and "city"
         // carries district.
-        intent.putExtra("addressPoint", activity.city);
-        intent.putExtra("city", activity.district);
+        intent.putExtra("addressPoint", activity.addressPoint);
+        intent.putExtra("city", activity.city);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

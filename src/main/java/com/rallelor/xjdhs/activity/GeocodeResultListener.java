@@ -28,7 +28,7 @@ class GeocodeResultListener implements OnGetGeoCoderResultListener {
                 || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
 
         } else {
-            // District is not updated here, only the displayed address.
+            // The city is not updated here, only the displayed address.
             if (reverseGeoCodeResult.getAddress() != null) {
                 activity.addressView.setText(reverseGeoCodeResult.getAddress());
             }

@@ -43,13 +43,13 @@ public class LocationListener implements BDLocationListener {
             activity.baiduMap.animateMapStatus(update);
 
             // Stored as "longitude,latitude", matching the map click format.
-            activity.city = ll.longitude + "," + ll.latitude;
+            activity.addressPoint = ll.longitude + "," + ll.latitude;
         }
 
         if (bdLocation.getAddrStr() != null) {
             activity.addressView.setText(bdLocation.getAddrStr());
-            // District is set only when an address string came with the fix.
-            activity.district = bdLocation.getCity();
+            // The city is set only when an address string came with the fix.
+            activity.city = bdLocation.getCity();
         }
 
         // Location updates stop after one handled fix.

@@ -34,8 +34,8 @@ class MapClickListener implements BaiduMap.OnMapClickListener {
         // The lookup is asynchronous; GeocodeResultListener fills in the address text later.
         activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
 
-        // Despite the name, this holds "longitude,latitude", e.g. "116.40,39.91".
-        activity.city = latLng.longitude + "," + latLng.latitude;
+        // Stored as "longitude,latitude", e.g. "116.40,39.91".
+        activity.addressPoint = latLng.longitude + "," + latLng.latitude;
 
     }
 
