@@ -27,7 +27,7 @@ public class LoginActivity extends MyActivity {
 
     SpotsDialog progressDialog;
 
-    Map<String, String> savedLogin;
+    Map<String, String> userInfo;
 
     private void bindViews() {
         phoneInput = (EditText) findViewById(R.id.login_phone);

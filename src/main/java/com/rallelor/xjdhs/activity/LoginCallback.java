@@ -45,15 +45,15 @@ import org.json.JSONException;
         } catch (JSONException e) {
           e.printStackTrace();
         }
-        activity.savedLogin = UserInfoPrefs.getUserInfo(activity);
+        activity.userInfo = UserInfoPrefs.getUserInfo(activity);
 
-        String dictionary = (String) activity.savedLogin.get("dealer_certificate");
-        switch (dictionary) {
+        String certificate = activity.userInfo.get("dealer_certificate");
+        switch (certificate) {
           case "0":
             Toast.makeText(activity, "资料未提交！请审核", Toast.LENGTH_SHORT).show();
-            Intent info = new Intent(activity, AuditingActivity.class);
-            info.putExtra("id", activity.savedLogin.get("dealer_id").toString());
-            activity.startActivity(info);
+            Intent auditingIntent = new Intent(activity, AuditingActivity.class);
+            auditingIntent.putExtra("id", activity.userInfo.get("dealer_id").toString());
+            activity.startActivity(auditingIntent);
             break;
           case "1":
             Toast.makeText(activity, "正在审核，请耐心等待", Toast.LENGTH_SHORT).show();
@@ -67,9 +67,9 @@ import org.json.JSONException;
             break;
           case "3":
             Toast.makeText(activity, "审核失败，请重新提交资料", Toast.LENGTH_SHORT).show();
-            Intent i = new Intent(activity, AuditingActivity.class);
-            i.putExtra("id", activity.savedLogin.get("dealer_id").toString());
-            activity.startActivity(i);
+            Intent resubmitIntent = new Intent(activity, AuditingActivity.class);
+            resubmitIntent.putExtra("id", activity.userInfo.get("dealer_id").toString());
+            activity.startActivity(resubmitIntent);
             break;
         }
       }

@@ -51,10 +51,10 @@ import org.json.JSONException;
           activity.footerText.setText("已经加载完了");
         }
         activity.adapter.a(stats);
-      } catch (JSONException e1) {
-        e1.printStackTrace();
+      } catch (JSONException e) {
+        e.printStackTrace();
         // An unreadable page is handled as a failed request, and the footer is shown again.
-        a((Request) null, e1);
+        a((Request) null, e);
         activity.footerText.setVisibility(View.VISIBLE);
         activity.footerLoading.setVisibility(View.GONE);
       }

@@ -146,9 +146,9 @@ public class OrderInfo1Activity extends MyActivity {
         methodNumberView.setText("(" + map.get("order_method").toString() + "层)");
 
         // points are stored as "longitude,latitude"
-        String ap1 = map.get("order_address1Point").toString();
-        String ap2 = map.get("order_address2Point").toString();
-        int distance = (int) DistanceUtil.getDistance(new LatLng(Double.valueOf(ap1.split(",")[1]), Double.valueOf(ap1.split(",")[0])), new LatLng(Double.valueOf(ap2.split(",")[1]), Double.valueOf(ap2.split(",")[0]))) / 1000;
+        String address1Point = map.get("order_address1Point").toString();
+        String address2Point = map.get("order_address2Point").toString();
+        int distance = (int) DistanceUtil.getDistance(new LatLng(Double.valueOf(address1Point.split(",")[1]), Double.valueOf(address1Point.split(",")[0])), new LatLng(Double.valueOf(address2Point.split(",")[1]), Double.valueOf(address2Point.split(",")[0]))) / 1000;
         if (distance > 30) {
             distancePriceView.setText("¥" + (distance - 30) * Integer.parseInt(map.get("order_price4").toString()));
 

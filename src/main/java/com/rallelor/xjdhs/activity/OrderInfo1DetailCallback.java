@@ -46,8 +46,8 @@ class OrderInfo1DetailCallback extends e<String> {
                     // Only the first order in the list is shown.
                     activity.showOrder(orderInfos.get(0));
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 f.a(activity, "数据异常");
                 activity.finish();
             }

@@ -138,8 +138,8 @@ public class OrderInfo3Activity extends MyActivity {
         ImageLoader.getInstance().displayImage(map.get("worker_image").toString(), workerImageView);
         String name = map.get("worker_name").toString();
         workerNameView.setText(name);
-        String dealerId = map.get("worker_phone").toString();
-        workerPhoneView.setText(dealerId);
+        String phone = map.get("worker_phone").toString();
+        workerPhoneView.setText(phone);
         String score = map.get("worker_dealerScore").toString();
         workerScoreView.setText(score);
         String address = map.get("worker_address").toString();
@@ -182,9 +182,9 @@ public class OrderInfo3Activity extends MyActivity {
         methodNumberView.setText("(" + map.get("order_method").toString() + "层)");
 
         // points are stored as "longitude,latitude"
-        String ap1 = map.get("order_address1Point").toString();
-        String ap2 = map.get("order_address2Point").toString();
-        int distance = (int) DistanceUtil.getDistance(new LatLng(Double.valueOf(ap1.split(",")[1]), Double.valueOf(ap1.split(",")[0])), new LatLng(Double.valueOf(ap2.split(",")[1]), Double.valueOf(ap2.split(",")[0]))) / 1000;
+        String address1Point = map.get("order_address1Point").toString();
+        String address2Point = map.get("order_address2Point").toString();
+        int distance = (int) DistanceUtil.getDistance(new LatLng(Double.valueOf(address1Point.split(",")[1]), Double.valueOf(address1Point.split(",")[0])), new LatLng(Double.valueOf(address2Point.split(",")[1]), Double.valueOf(address2Point.split(",")[0]))) / 1000;
         if (distance > 30) {
             distancePriceView.setText("¥" + (distance - 30) * Integer.parseInt(map.get("order_price4").toString()));
 

@@ -35,8 +35,8 @@ class UserInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
             UserInfoPrefs.saveUserInfo(activity, map);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // Runs even when parsing fails, so the screen shows whatever is already stored in prefs.

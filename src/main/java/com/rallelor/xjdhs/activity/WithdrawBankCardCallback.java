@@ -72,8 +72,8 @@ class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
 
             }
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }

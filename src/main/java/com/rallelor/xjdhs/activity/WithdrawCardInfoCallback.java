@@ -47,8 +47,8 @@ class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
             Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
             UserInfoPrefs.saveUserInfo(activity, map);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // Reads from prefs, so the previous balance is shown if parsing failed.

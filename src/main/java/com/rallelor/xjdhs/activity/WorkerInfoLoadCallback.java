@@ -68,8 +68,8 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             // New entries are appended through a(list); this screen never clears the list.
             activity.appraiseAdapter.a(list);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }

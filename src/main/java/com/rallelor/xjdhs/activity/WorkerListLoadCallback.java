@@ -80,8 +80,8 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingView.setVisibility(View.GONE);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             activity.swipeRefresh.setRefreshing(false);
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingView.setVisibility(View.GONE);
