@@ -49,17 +49,17 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
 
                 // 0 means not submitted, 1 under review, 2 approved and 3 rejected; any other
                 // value opens no screen.
-                int dealer_certificate = Integer.parseInt(userInfoMap.get("dealer_certificate").toString());
+                int certificate = Integer.parseInt(userInfoMap.get("dealer_certificate").toString());
 
-                switch (dealer_certificate) {
+                switch (certificate) {
                     case 0:
                         Toast.makeText(activity, "资料未提交！请审核", Toast.LENGTH_SHORT).show();
-                        Intent intent1 = new Intent(activity, LoginActivity.class);
-                        Intent intent2 = new Intent(activity, AuditingActivity.class);
-                        intent2.putExtra("id", userInfoMap.get("dealer_id").toString());
+                        Intent loginIntent = new Intent(activity, LoginActivity.class);
+                        Intent auditingIntent = new Intent(activity, AuditingActivity.class);
+                        auditingIntent.putExtra("id", userInfoMap.get("dealer_id").toString());
                         // Login is started beneath the auditing screen, so back from auditing
                         // returns to login.
-                        activity.startActivities(new Intent[]{intent1, intent2});
+                        activity.startActivities(new Intent[]{loginIntent, auditingIntent});
                         activity.finish();
                         break;
                     case 1:
@@ -72,16 +72,15 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
                         // The push alias is read from saved user info, not from this response's
                         // dealer_id.
                         JPushInterface.setAliasAndTags(activity, UserInfoPrefs.getUserInfoValue(activity, "dealer_id"), null);
-                        Intent intent3 = new Intent(activity, MainActivity.class);
-                        activity.startActivity(intent3);
+                        activity.startActivity(new Intent(activity, MainActivity.class));
                         activity.finish();
                         break;
                     case 3:
                         Toast.makeText(activity, "审核失败，请重新提交资料", Toast.LENGTH_SHORT).show();
-                        Intent intent4 = new Intent(activity, LoginActivity.class);
-                        Intent intent5 = new Intent(activity, AuditingActivity.class);
-                        intent5.putExtra("id", userInfoMap.get("dealer_id").toString());
-                        activity.startActivities(new Intent[]{intent4, intent5});
+                        Intent backToLogin = new Intent(activity, LoginActivity.class);
+                        Intent resubmitIntent = new Intent(activity, AuditingActivity.class);
+                        resubmitIntent.putExtra("id", userInfoMap.get("dealer_id").toString());
+                        activity.startActivities(new Intent[]{backToLogin, resubmitIntent});
                         activity.finish();
                         break;
                 }
