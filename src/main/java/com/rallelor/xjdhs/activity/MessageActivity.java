@@ -26,11 +26,11 @@ public class MessageActivity extends MyActivity {
 	SwipeRefreshLayout refreshLayout;
 	TextView footerText;
 	LinearLayout footerLoading;
-	boolean loading;
+	boolean refreshing;
 	private List<Map<String, Object>> items;
 	BaseListAdapter<Map<String, Object>> adapter;
 	int page;
-	int pageSize;
+	int pageCount;
 
 	final void loadRecords(int page, int size) {
 		Map<String, String> map = new HashMap<String, String>();
@@ -72,12 +72,12 @@ public class MessageActivity extends MyActivity {
 		footerText.setText("正在加载...");
 		listView.setAdapter(adapter);
 		page = 0;
-		loading = true;
+		refreshing = true;
 		loadRecords(page, 8);
 	}
 
 	final void loadMore() {
-		loading = false;
+		refreshing = false;
 		footerText.setVisibility(View.GONE);
 		footerLoading.setVisibility(View.VISIBLE);
 		loadRecords(page + 1, 8);

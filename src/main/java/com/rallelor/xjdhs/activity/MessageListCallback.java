@@ -20,8 +20,8 @@ import org.json.JSONException;
 
     @Override
     public void a(Request request, Exception e) {
-      if (activity.loading) {
-        activity.loading = false;
+      if (activity.refreshing) {
+        activity.refreshing = false;
         activity.refreshLayout.setRefreshing(false);
       }
       com.jwenfeng.fastdev.d.c.d(e.getMessage());
@@ -35,15 +35,15 @@ import org.json.JSONException;
         List<Map<String, Object>> stats = com.jwenfeng.fastdev.d.e.a("list", response);
         Map page_info = com.jwenfeng.fastdev.d.e.a(response);
         activity.page = Integer.parseInt(page_info.get("current").toString());
-        activity.pageSize = Integer.parseInt(page_info.get("pageCount").toString());
-        if (activity.loading) {
+        activity.pageCount = Integer.parseInt(page_info.get("pageCount").toString());
+        if (activity.refreshing) {
           activity.adapter.a();
-          activity.loading = false;
+          activity.refreshing = false;
           activity.refreshLayout.setRefreshing(false);
         }
         activity.footerText.setVisibility(View.VISIBLE);
         activity.footerLoading.setVisibility(View.GONE);
-        if (activity.page < activity.pageSize) {
+        if (activity.page < activity.pageCount) {
           activity.footerText.setEnabled(true);
           activity.footerText.setText("点击加载更多");
         } else {

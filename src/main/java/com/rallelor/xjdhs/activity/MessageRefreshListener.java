@@ -12,7 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
     @Override
     public void onRefresh() {
-      activity.loading = true;
+      activity.refreshing = true;
       activity.page = 0;
       activity.loadRecords(activity.page, 8);
     }

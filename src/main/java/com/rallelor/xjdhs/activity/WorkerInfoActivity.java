@@ -44,7 +44,7 @@ public class WorkerInfoActivity extends MyActivity {
     private List<Map<String, Object>> appraises;
     CommonAdapter<Map<String, Object>> appraiseAdapter;
     int page;
-    int pageSize;
+    int pageCount;
     TextView footerLoadText;
     LinearLayout footerLoadingView;
 

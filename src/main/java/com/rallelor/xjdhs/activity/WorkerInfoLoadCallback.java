@@ -46,14 +46,14 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             // Both page numbers come from the server; a missing key throws NullPointerException,
             // which the JSON catch does not handle.
             activity.page = Integer.parseInt(pageInfo.get("current").toString());
-            activity.pageSize = Integer.parseInt(pageInfo.get("pageCount").toString());
+            activity.pageCount = Integer.parseInt(pageInfo.get("pageCount").toString());
 
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingView.setVisibility(View.GONE);
 
             // More pages remain only while current is less than pageCount. For example, 2 of 3
             // enables the footer, and 3 of 3 disables it.
-            if (activity.page < activity.pageSize) {
+            if (activity.page < activity.pageCount) {
 
                 activity.footerLoadText.setEnabled(true);
                 activity.footerLoadText.setText("点击加载更多");

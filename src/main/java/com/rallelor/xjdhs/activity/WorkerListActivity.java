@@ -26,8 +26,8 @@ public class WorkerListActivity extends MyActivity {
     private List<Map<String, Object>> workers;
     CommonAdapter<Map<String, Object>> workerAdapter;
     int page;
-    int pageSize;
-    boolean loading;
+    int pageCount;
+    boolean refreshing;
     TextView footerLoadText;
     LinearLayout footerLoadingView;
     SwipeRefreshLayout swipeRefresh;
@@ -60,14 +60,14 @@ public class WorkerListActivity extends MyActivity {
         footerLoadText.setText("正在加载...");
         workerListView.setAdapter(workerAdapter);
         page = 0;
-        loading = true;
+        refreshing = true;
         loadWorkers(page + 1, 8);
 
         workerListView.setOnItemClickListener(new WorkerListItemClickListener(this));
     }
 
     final void loadNextPage() {
-        loading = false;
+        refreshing = false;
         footerLoadText.setVisibility(View.GONE);
         footerLoadingView.setVisibility(View.VISIBLE);
         loadWorkers(page + 1, 8);

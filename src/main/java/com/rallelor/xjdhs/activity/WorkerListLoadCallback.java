@@ -26,8 +26,8 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
 
-        // Stops the spinner on failure, but leaves loading set to true.
-        if (activity.loading)
+        // Stops the spinner on failure, but leaves refreshing set to true.
+        if (activity.refreshing)
 
             activity.swipeRefresh.setRefreshing(false);
 
@@ -49,15 +49,15 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
             Map<String, Object> pageInfo = com.jwenfeng.fastdev.d.e.a(response);
             activity.page = Integer.parseInt(pageInfo.get("current").toString());
-            activity.pageSize = Integer.parseInt(pageInfo.get("pageCount").toString());
+            activity.pageCount = Integer.parseInt(pageInfo.get("pageCount").toString());
 
             // A pull-to-refresh replaces the existing items
-            if (activity.loading) {
+            if (activity.refreshing) {
 
                 // Clears the old items before appending, only on a refresh; a load-more appends to
                 // what is shown.
                 activity.workerAdapter.a();
-                activity.loading = false;
+                activity.refreshing = false;
                 activity.swipeRefresh.setRefreshing(false);
 
             }
@@ -65,7 +65,7 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.workerAdapter.a(list);
 
             // The end of the list is reached when current is at least pageCount.
-            if (activity.page >= activity.pageSize) {
+            if (activity.page >= activity.pageCount) {
 
                 activity.footerLoadText.setEnabled(false);
                 activity.footerLoadText.setText("已加载完了");

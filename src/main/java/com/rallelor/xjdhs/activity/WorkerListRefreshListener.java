@@ -19,7 +19,7 @@ class WorkerListRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     public void onRefresh() {
 
         // Reload starting from the first page
-        activity.loading = true;
+        activity.refreshing = true;
         activity.page = 0;
 
         activity.loadWorkers(activity.page + 1, 8);
