@@ -135,8 +135,8 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
             ToastUtil.show(this, "请选择交付方式");
         else {
             String[] methods = {"线下付款", "支付宝付款", "微信付款"};
-            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setItems(methods, new OrderProjectPayTypeListener(this))
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setItems(methods, new OrderProjectPayTypeListener(this))
                     .create().show();
         }
     }
@@ -177,7 +177,7 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
         datePickerDialog.show();
     }
 
-    private void showPayTypePicker() {
+    private void showTypePicker() {
         String[] types = getResources().getStringArray(R.array.order_project_type);
         new AlertDialog.Builder(this)
                 .setTitle("请选择")
@@ -196,9 +196,9 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
             return;
         if (feeInfo == null)
             return;
-        int option = Integer.parseInt(orderParams.get("type"));
+        int type = Integer.parseInt(orderParams.get("type"));
         int price=0;
-        switch (option){
+        switch (type){
             case 1:
                 price = Integer.parseInt(feeInfo.get("fee2_price1").toString());
                 break;
@@ -255,7 +255,7 @@ public class OrderAddProjectActivity extends MyActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.order_add_project_type_ll:
-                showPayTypePicker();
+                showTypePicker();
                 break;
             case R.id.order_add_project_install_time_ll:
                 showDatePicker();

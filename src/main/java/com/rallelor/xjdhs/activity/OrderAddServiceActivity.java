@@ -51,7 +51,7 @@ public class OrderAddServiceActivity extends MyActivity implements View.OnClickL
     int mode;
     boolean photoFull = false;
 
-    String[] uploadedUrls = null;
+    String[] uploadPaths = null;
 
     void submitOrder(List<String> picUrls) {
         Map<String, String> params = new HashMap<>();
@@ -122,8 +122,8 @@ public class OrderAddServiceActivity extends MyActivity implements View.OnClickL
                 progressDialog = new SpotsDialog(this);
             progressDialog.show();
             if (files.length() > 0) {
-                uploadedUrls = files.substring(0, files.length() - 1).split(",");
-                BmobFile.uploadBatch(this, uploadedUrls, new OrderServiceUploadListener(this));
+                uploadPaths = files.substring(0, files.length() - 1).split(",");
+                BmobFile.uploadBatch(this, uploadPaths, new OrderServiceUploadListener(this));
             } else {
                 submitOrder(null);
             }

@@ -14,8 +14,8 @@ import java.util.Map;
  */
 class OrderCityAdapter extends c<Map<String,Object>> {
     private final OrderCityActivity activity;
-    OrderCityAdapter(OrderCityActivity activity, Context context, int layoutId, List datas) {
-        super(context, layoutId, datas);
+    OrderCityAdapter(OrderCityActivity activity, Context context, int layoutId, List data) {
+        super(context, layoutId, data);
         this.activity = activity;
     }
 

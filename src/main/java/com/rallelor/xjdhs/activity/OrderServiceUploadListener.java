@@ -34,7 +34,7 @@ class OrderServiceUploadListener implements UploadBatchListener {
         c.d(urls.toString());
         // The callback can fire per file; submit only when the uploaded count equals the expected
         // count.
-        if (activity.uploadedUrls.length == files.size()) {
+        if (activity.uploadPaths.length == files.size()) {
             activity.submitOrder(urls);
         }
     }
