@@ -53,8 +53,8 @@ public class OrderAddMethodActivity extends MyActivity {
 
         methodGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.order_add_method_1:
                         numberEdit.setVisibility(View.GONE);
                         break;

@@ -17,8 +17,7 @@ class OrderInfo3AppraiseListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity, com.rallelor
-                .xjdhs.activity.AppraiseInsertActivity.class);
+        Intent intent = new Intent(activity, AppraiseInsertActivity.class);
         intent.putExtra("id", activity.workerId);
         intent.putExtra("orderId", activity.orderId);
         activity.startActivity(intent);

@@ -12,24 +12,24 @@ import java.util.Map;
 class OrderInfo3WorkerClickListener implements View.OnClickListener {
 
     final OrderInfo3Activity activity;
-    final Map params;
+    final Map order;
 
-    OrderInfo3WorkerClickListener(OrderInfo3Activity activity, Map map) {
+    OrderInfo3WorkerClickListener(OrderInfo3Activity activity, Map order) {
         this.activity = activity;
-        params = map;
+        this.order = order;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, WorkerInfoActivity.class);
         // The profile screen receives each value as a string extra, including the score.
-        intent.putExtra("id", params.get("worker_id").toString());
-        intent.putExtra("name", params.get("worker_name").toString());
-        intent.putExtra("phone", params.get("worker_phone").toString());
-        intent.putExtra("address", params.get("worker_address").toString());
-        intent.putExtra("sex", params.get("worker_sex").toString());
-        intent.putExtra("score", params.get("worker_dealerScore").toString());
-        intent.putExtra("image", params.get("worker_image").toString());
+        intent.putExtra("id", order.get("worker_id").toString());
+        intent.putExtra("name", order.get("worker_name").toString());
+        intent.putExtra("phone", order.get("worker_phone").toString());
+        intent.putExtra("address", order.get("worker_address").toString());
+        intent.putExtra("sex", order.get("worker_sex").toString());
+        intent.putExtra("score", order.get("worker_dealerScore").toString());
+        intent.putExtra("image", order.get("worker_image").toString());
         activity.startActivity(intent);
     }
 }
