@@ -16,8 +16,8 @@ class OrderProjectAdapter extends
 
     final OrderProjectActivity activity;
 
-    OrderProjectAdapter(OrderProjectActivity activity, Context context, int i, List list) {
-        super(context, i, list);
+    OrderProjectAdapter(OrderProjectActivity activity, Context context, int layoutResId, List data) {
+        super(context, layoutResId, data);
         this.activity = activity;
     }
 

@@ -16,8 +16,8 @@ class OrderServiceAdapter extends
 
     final OrderServiceActivity activity;
 
-    OrderServiceAdapter(OrderServiceActivity activity, Context context, int i, List list) {
-        super(context, i, list);
+    OrderServiceAdapter(OrderServiceActivity activity, Context context, int layoutResId, List data) {
+        super(context, layoutResId, data);
         this.activity = activity;
     }
 
@@ -34,9 +34,9 @@ class OrderServiceAdapter extends
         adapterhelper.a(R.id.order_service_item_remark, (new StringBuilder()).append("备注：").append(map.get("order3_remark").toString()).toString());
         // An empty picture field splits into one empty part, so the fallback icon is shown when the
         // first part is empty.
-        String as[] = map.get("picture").toString().split(",");
-        if (as.length > 0 && !as[0].equals("")) {
-            adapterhelper.b(R.id.order_service_item_iv, as[0]);
+        String[] pictures = map.get("picture").toString().split(",");
+        if (pictures.length > 0 && !pictures[0].equals("")) {
+            adapterhelper.b(R.id.order_service_item_iv, pictures[0]);
         } else {
             adapterhelper.a(R.id.order_service_item_iv, R.mipmap.ic_launcher);
         }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * The negative choice only closes the dialog.
  */
 class OrderServiceImageCancelListener implements DialogInterface.OnClickListener {
-    private final OrderServiceImageLongClickListener activity;
+    private final OrderServiceImageLongClickListener owner;
     OrderServiceImageCancelListener(OrderServiceImageLongClickListener owner){
-        activity = owner;
+        this.owner = owner;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

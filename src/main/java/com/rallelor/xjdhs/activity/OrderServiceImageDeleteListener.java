@@ -2,6 +2,8 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.DialogInterface;
 
+import com.rallelor.xjdhs.R;
+
 /**
  * Removes the confirmed photo and keeps the placeholder rule intact.
  */
@@ -18,7 +20,7 @@ class OrderServiceImageDeleteListener implements DialogInterface.OnClickListener
         if (owner.activity.photoFull){
             owner.activity.photoPaths.remove(position);
             owner.activity.photoFull = false;
-            owner.activity.photoPaths.add("drawable://2130903062");
+            owner.activity.photoPaths.add("drawable://" + R.mipmap.ic_photo);
         }else if (position!=owner.activity.photoPaths.size()-1){
             owner.activity.photoPaths.remove(position);
         }
