@@ -12,19 +12,19 @@ class OrderProjectPayCallback implements PayCallback {
         this.activity = activity;
     }
     @Override
-    public void onSuccess(String out_trade_no) {
+    public void onSuccess(String message) {
         activity.showConfirmDialog();
     }
 
     @Override
-    public void onFailure(String out_trade_no) {
+    public void onFailure(String message) {
     }
 
     @Override
-    public void onCancel(String out_trade_no) {
+    public void onCancel(String message) {
     }
 
     @Override
-    public void onPending(String out_trade_no) {
+    public void onPending(String message) {
     }
 }

@@ -16,20 +16,20 @@ class OrderProjectPayCallback2 implements PayCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String message) {
         com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "付款成功");
         activity.reloadOrder();
     }
 
     @Override
-    public void onPending(String s) {
+    public void onPending(String message) {
     }
 
     @Override
-    public void onCancel(String s) {
+    public void onCancel(String message) {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String message) {
     }
 }

@@ -29,13 +29,13 @@ class OrderProjectPriceCallback extends e<String> {
         if (s.equals("")){
             f.a(activity, R.string.intent_error);
         }else {
-            // This cast needs "pay1Type" set before submission, which the pay type dialog always
+            // This check needs "pay1Type" set before submission, which the pay type dialog always
             // does first.
-            if (((String)activity.orderParams.get("pay1Type")).toString().equals("2")){
+            if (activity.orderParams.get("pay1Type").equals("2")){
                 // Types "2" and "3" pay online for a fifth of the total; a total of 500 charges
                 // 100.0.
                 activity.payByAlipay(s+"-pay1Type", activity.totalFee*0.2);
-            } else if (((String)activity.orderParams.get("pay1Type")).toString().equals("3")){
+            } else if (activity.orderParams.get("pay1Type").equals("3")){
                 activity.payByWeChat(s+"-pay1Type", activity.totalFee*0.2);
             }else {
                 // Any other pay type needs no upfront payment and goes straight to confirmation.

@@ -20,8 +20,8 @@ class RegisterCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Example: 59400 ms left shows 59, since integer division drops the fraction.
-        activity.getCodeButton.setText(l / 1000 + "s后重新获取");
+        activity.getCodeButton.setText(millisUntilFinished / 1000 + "s后重新获取");
     }
 }
