@@ -15,47 +15,47 @@ public class PriceInfoActivity extends MyActivity {
     private TextView floorText;
     private TextView monthText;
 
-    private TextView price22Text;
-    private TextView price11Text;
-    private TextView price33Text;
-    private TextView price44Text;
+    private TextView distanceFeeText;
+    private TextView installFeeText;
+    private TextView serviceFeeText;
+    private TextView floorFeeText;
 
     private TextView totalPriceText;
 
-    private int price11;
-    private int price11Number;
+    private int installFee;
+    private int doorCount;
 
-    private int price22;
-    private int price22Number;
+    private int distanceFee;
+    private int distance;
 
-    private int price33;
-    private int price33Number;
+    private int serviceFee;
+    private int months;
 
-    private int price44;
-    private int price44Number;
+    private int floorFee;
+    private int floors;
 
     private void initPriceViews() {
         distanceText = (TextView) findViewById(R.id.price_info_1);
-        price22Text = (TextView) findViewById(R.id.price_info_11);
+        distanceFeeText = (TextView) findViewById(R.id.price_info_11);
         countText = (TextView) findViewById(R.id.price_info_2);
-        price11Text = (TextView) findViewById(R.id.price_info_22);
+        installFeeText = (TextView) findViewById(R.id.price_info_22);
         floorText = (TextView) findViewById(R.id.price_info_3);
-        price44Text = (TextView) findViewById(R.id.price_info_33);
+        floorFeeText = (TextView) findViewById(R.id.price_info_33);
         monthText = (TextView) findViewById(R.id.price_info_4);
-        price33Text = (TextView) findViewById(R.id.price_info_44);
+        serviceFeeText = (TextView) findViewById(R.id.price_info_44);
 
-        price22Text.setText("¥" + price22);
-        price11Text.setText("¥" + price11);
-        price44Text.setText("¥" + price44);
-        price33Text.setText("¥" + price33);
+        distanceFeeText.setText("¥" + distanceFee);
+        installFeeText.setText("¥" + installFee);
+        floorFeeText.setText("¥" + floorFee);
+        serviceFeeText.setText("¥" + serviceFee);
 
-        distanceText.setText("(" + price22Number + "公里)");
-        countText.setText("(" + price11Number + "个)");
-        floorText.setText("(" + price44Number + "层)");
-        monthText.setText("(" + price33Number + "个月)");
+        distanceText.setText("(" + distance + "公里)");
+        countText.setText("(" + doorCount + "个)");
+        floorText.setText("(" + floors + "层)");
+        monthText.setText("(" + months + "个月)");
 
         totalPriceText = (TextView) findViewById(R.id.price_info_total_price);
-        totalPriceText.setText("¥" + (price22 + price11 + price33 + price44));
+        totalPriceText.setText("¥" + (distanceFee + installFee + serviceFee + floorFee));
     }
 
     private void initToolbar() {
@@ -73,14 +73,14 @@ public class PriceInfoActivity extends MyActivity {
         setContentView(R.layout.activity_price_info);
 
         Intent intent = getIntent();
-        price11Number = intent.getIntExtra("price11_number", 0);
-        price11 = intent.getIntExtra("price11", 0);
-        price22Number = intent.getIntExtra("price22_number", 0);
-        price22 = intent.getIntExtra("price22", 0);
-        price33Number = intent.getIntExtra("price33_number", 0);
-        price33 = intent.getIntExtra("price33", 0);
-        price44Number = intent.getIntExtra("price44_number", 0);
-        price44 = intent.getIntExtra("price44", 0);
+        doorCount = intent.getIntExtra("price11_number", 0);
+        installFee = intent.getIntExtra("price11", 0);
+        distance = intent.getIntExtra("price22_number", 0);
+        distanceFee = intent.getIntExtra("price22", 0);
+        months = intent.getIntExtra("price33_number", 0);
+        serviceFee = intent.getIntExtra("price33", 0);
+        floors = intent.getIntExtra("price44_number", 0);
+        floorFee = intent.getIntExtra("price44", 0);
 
         initToolbar();
         initPriceViews();

@@ -6,15 +6,15 @@ import android.view.View;
 //查看费用详情
   class PriceInfoClickListener implements View.OnClickListener {
     final OrderAddActivity activity;
-    final int price22Number;
-    final int price33Number;
-    final int price44Number;
+    final int distance;
+    final int months;
+    final int floors;
 
-    PriceInfoClickListener(OrderAddActivity activity, int price22Number, int price33Number, int price44Number) {
+    PriceInfoClickListener(OrderAddActivity activity, int distance, int months, int floors) {
       this.activity = activity;
-      this.price22Number = price22Number;
-      this.price33Number = price33Number;
-      this.price44Number = price44Number;
+      this.distance = distance;
+      this.months = months;
+      this.floors = floors;
     }
 
     @Override
@@ -25,9 +25,9 @@ import android.view.View;
       intent.putExtra("price33", activity.serviceFee);
       intent.putExtra("price44", activity.floorFee);
       intent.putExtra("price11_number", Integer.parseInt(activity.doorText.getText().toString()));
-      intent.putExtra("price22_number", price22Number);
-      intent.putExtra("price33_number", price33Number);
-      intent.putExtra("price44_number", price44Number);
-      activity.startActivity(new Intent(intent));
+      intent.putExtra("price22_number", distance);
+      intent.putExtra("price33_number", months);
+      intent.putExtra("price44_number", floors);
+      activity.startActivity(intent);
     }
   }

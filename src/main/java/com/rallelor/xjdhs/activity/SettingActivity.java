@@ -73,12 +73,12 @@ public class SettingActivity extends MyActivity implements View.OnClickListener 
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.setting_cache_rl:
-                AlertDialog.Builder inputBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-                inputBuilder.setMessage("确认清空缓存吗？");
-                inputBuilder.setTitle("提示");
-                inputBuilder.setPositiveButton("清除", new ClearCacheConfirmListener(this));
-                inputBuilder.setNegativeButton("取消", new ClearCacheCancelListener(this));
-                inputBuilder.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+                builder.setMessage("确认清空缓存吗？");
+                builder.setTitle("提示");
+                builder.setPositiveButton("清除", new ClearCacheConfirmListener(this));
+                builder.setNegativeButton("取消", new ClearCacheCancelListener(this));
+                builder.create().show();
                 break;
         }
     }

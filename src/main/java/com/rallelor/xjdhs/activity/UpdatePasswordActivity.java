@@ -71,7 +71,7 @@ public class UpdatePasswordActivity extends MyActivity {
         toolbar.setTitle("修改密码");
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         toolbar.setNavigationIcon(R.mipmap.ic_back);
-        UpdatePasswordActivity.this.setupToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new UpdatePasswordBackListener(this));
     }
 
