@@ -93,7 +93,7 @@ public class UserInfoActivity extends MyActivity {
         toolbar.setTitle("个人信息");
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         toolbar.setNavigationIcon(R.mipmap.ic_back);
-        UserInfoActivity.this.setupToolbar(toolbar);
+        setupToolbar(toolbar);
 
         toolbar.setNavigationOnClickListener(new UserInfoBackListener(this));
     }
@@ -104,13 +104,13 @@ public class UserInfoActivity extends MyActivity {
             case RESULT_OK:
                 switch (requestCode) {
                     case 1:
-                        List<String> path = data.getStringArrayListExtra("select_result");
+                        List<String> paths = data.getStringArrayListExtra("select_result");
                         if (progressDialog == null) {
                             progressDialog = new SpotsDialog(this);
                         }
                         progressDialog.show();
 
-                        final File file = new File(path.get(0).toString());
+                        final File file = new File(paths.get(0));
                         final BmobFile bmobFile = new BmobFile(file);
                         bmobFile.uploadblock(this, new UserInfoAvatarUploadListener(this, bmobFile));
 

@@ -30,15 +30,15 @@ class UserInfoAvatarUploadListener extends UploadFileListener {
     }
 
     @Override
-    public void onProgress(Integer integer) {
+    public void onProgress(Integer percent) {
 
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
         // Shows the upload error text to the user.
-        Toast.makeText(activity, "上传文件失败：" + s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "上传文件失败：" + msg, Toast.LENGTH_SHORT).show();
         activity.progressDialog.dismiss();
 
     }

@@ -19,7 +19,7 @@ public class WebViewActivity extends MyActivity {
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         toolbar.setNavigationIcon(R.mipmap.ic_back);
-        WebViewActivity.this.setupToolbar(toolbar);
+        setupToolbar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WebViewBackListener(this));
     }

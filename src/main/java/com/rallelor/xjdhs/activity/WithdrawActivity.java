@@ -95,7 +95,7 @@ public class WithdrawActivity extends MyActivity {
         toolbar.setTitle("我要提现");
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         toolbar.setNavigationIcon(R.mipmap.ic_back);
-        WithdrawActivity.this.setupToolbar(toolbar);
+        setupToolbar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WithdrawBackListener(this));
     }

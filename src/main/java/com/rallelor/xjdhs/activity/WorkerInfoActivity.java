@@ -101,7 +101,7 @@ public class WorkerInfoActivity extends MyActivity {
         toolbar.setTitle("工人信息");
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         toolbar.setNavigationIcon(R.mipmap.ic_back);
-        WorkerInfoActivity.this.setupToolbar(toolbar);
+        setupToolbar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WorkerInfoBackListener(this));
     }

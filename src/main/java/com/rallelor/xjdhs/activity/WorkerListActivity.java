@@ -44,7 +44,7 @@ public class WorkerListActivity extends MyActivity {
     private void bindViews() {
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.worker_list_swipe);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
-        swipeRefresh.setSize(0);
+        swipeRefresh.setSize(SwipeRefreshLayout.LARGE);
         swipeRefresh.setProgressViewEndTarget(true, 200);
         swipeRefresh.setOnRefreshListener(new WorkerListRefreshListener(this));
 
@@ -82,7 +82,7 @@ public class WorkerListActivity extends MyActivity {
         toolbar.setTitle("工人列表");
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         toolbar.setNavigationIcon(R.mipmap.ic_back);
-        WorkerListActivity.this.setupToolbar(toolbar);
+        setupToolbar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WorkerListBackListener(this));
 

@@ -26,7 +26,7 @@ class WorkerListCallDialogListener implements DialogInterface.OnClickListener {
 
         // ACTION_CALL dials straight away; it needs the CALL_PHONE permission, or startActivity
         // throws SecurityException.
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + ((Map<?, ?>) parent.activity.workerAdapter.getItem(position)).get("worker_phone").toString()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + parent.activity.workerAdapter.getItem(position).get("worker_phone").toString()));
         parent.activity.startActivity(intent);
 
     }

@@ -26,7 +26,7 @@ class WorkerListItemClickListener implements AdapterView.OnItemClickListener {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
         // The name is read from the adapter at the tapped position.
-        builder.setMessage("是否拨打" + ((Map<?, ?>) activity.workerAdapter.getItem(position)).get("worker_name").toString() + "的电话？");
+        builder.setMessage("是否拨打" + activity.workerAdapter.getItem(position).get("worker_name").toString() + "的电话？");
         builder.setTitle("提示");
         // The position is passed so the call handler reads the same row.
         builder.setPositiveButton("确定", new WorkerListCallDialogListener(this, position));
