@@ -50,12 +50,9 @@ public class MainActivity extends MyActivity
 
 	private void setupViewPager() {
 		pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-		Order1Fragment fragment1 = new Order1Fragment();
-		Order2Fragment fragment2 = new Order2Fragment();
-		Order3Fragment fragment3 = new Order3Fragment();
-		pagerAdapter.addFragment(fragment1, "未接单");
-		pagerAdapter.addFragment(fragment2, "正在处理");
-		pagerAdapter.addFragment(fragment3, "交易完成");
+		pagerAdapter.addFragment(new Order1Fragment(), "未接单");
+		pagerAdapter.addFragment(new Order2Fragment(), "正在处理");
+		pagerAdapter.addFragment(new Order3Fragment(), "交易完成");
 		viewPager.setAdapter(pagerAdapter);
 	}
 

@@ -481,13 +481,10 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         totalPriceText.setText("总费用￥" + (typeFee + distanceFee + serviceFee + floorFee));
 
         lookTotalPriceText.setEnabled(true);
-        final int finalDistance = distance;
-        final int finalTimes = times;
-        final int finalMethod = method;
         lookTotalPriceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new PriceInfoClickListener(OrderAddActivity.this, finalDistance, finalTimes, finalMethod).onClick(view);
+                new PriceInfoClickListener(OrderAddActivity.this, distance, times, method).onClick(view);
             }
         });
         params.put("distance", distance + "");

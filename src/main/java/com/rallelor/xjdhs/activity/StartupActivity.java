@@ -15,7 +15,7 @@ import java.util.Map;
 public class StartupActivity extends MyActivity {
 
     void login(Map<String, String> map) {
-        HashMap params = new HashMap();
+        HashMap<String, String> params = new HashMap<>();
         params.put("action", "#loginDealer");
         params.put("phone", map.get("phone"));
         params.put("password", new Hasher().hash(map.get("password")));
