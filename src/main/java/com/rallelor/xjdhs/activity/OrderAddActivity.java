@@ -546,8 +546,8 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
     };
 
     public void registerPayReceiver() {
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction("com.rallelor.xjdhs.wxapi.WXPay");
-        registerReceiver(payResultReceiver, mFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.rallelor.xjdhs.wxapi.WXPay");
+        registerReceiver(payResultReceiver, filter);
     }
 }
