@@ -46,7 +46,7 @@ public class AuditingActivity extends MyActivity {
 
     SpotsDialog progressDialog;
 
-    private String id;
+    private String dealerId;
     private String addressPoint = "";
     private String city = "";
 
@@ -112,7 +112,7 @@ public class AuditingActivity extends MyActivity {
     final void submitForm(List<String> urls) {
         Map<String, String> params = new HashMap<>();
         params.put("action", "#auditDealer");
-        params.put("dealerId", id);
+        params.put("dealerId", dealerId);
         params.put("name", nameEdit.getText().toString());
         params.put("store", storeEdit.getText().toString());
         params.put("telphone", phoneEdit.getText().toString());
@@ -161,7 +161,7 @@ public class AuditingActivity extends MyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auditing);
-        id = getIntent().getStringExtra("id");
+        dealerId = getIntent().getStringExtra("id");
 
         initToolbar();
         bindViews();

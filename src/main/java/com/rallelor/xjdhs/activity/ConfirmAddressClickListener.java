@@ -19,8 +19,8 @@ class ConfirmAddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("address", activity.addressView.getText().toString());
-        // "addressPoint" carries the coordinate string stored in the city field, and "city"
-        // carries district.
+        // "addressPoint" carries the "longitude,latitude" string of the chosen point, and "city"
+        // the city of the located address.
         intent.putExtra("addressPoint", activity.addressPoint);
         intent.putExtra("city", activity.city);
         activity.setResult(Activity.RESULT_OK, intent);
