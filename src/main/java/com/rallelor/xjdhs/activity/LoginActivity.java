@@ -34,8 +34,8 @@ public class LoginActivity extends MyActivity {
         passwordInput = (EditText) findViewById(R.id.login_password);
         submitButton = (TextView) findViewById(R.id.login_submit);
         submitButton.setOnClickListener(new LoginClickListener(this));
-        ((TextView) findViewById(R.id.login_register)).setOnClickListener(new RegisterClickListener(this));
-        ((TextView) findViewById(R.id.login_forgot)).setOnClickListener(new ForgotClickListener(this));
+        findViewById(R.id.login_register).setOnClickListener(new RegisterClickListener(this));
+        findViewById(R.id.login_forgot).setOnClickListener(new ForgotClickListener(this));
     }
 
     private void initToolbar() {

@@ -3,7 +3,6 @@ package com.rallelor.xjdhs.activity;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jwenfeng.fastdev.http.HttpClient;
@@ -29,9 +28,9 @@ public class UpdatePasswordActivity extends MyActivity {
     }
 
     private void setListeners() {
-        ((TextView) findViewById(R.id.update_password_forgot)).setOnClickListener(new UpdatePasswordForgotListener(this));
+        findViewById(R.id.update_password_forgot).setOnClickListener(new UpdatePasswordForgotListener(this));
 
-        ((TextView) findViewById(R.id.update_password_submit)).setOnClickListener(new UpdatePasswordSubmitListener(this));
+        findViewById(R.id.update_password_submit).setOnClickListener(new UpdatePasswordSubmitListener(this));
     }
 
     /**
