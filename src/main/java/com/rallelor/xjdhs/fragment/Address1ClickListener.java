@@ -9,8 +9,8 @@ import com.rallelor.xjdhs.activity.ChooseAddressActivity;
 class Address1ClickListener implements View.OnClickListener{
     final OrderAddProjectFragment fragment;
     
-    Address1ClickListener(OrderAddProjectFragment orderaddprojectfragment){
-    	fragment = orderaddprojectfragment;
+    Address1ClickListener(OrderAddProjectFragment fragment){
+    	this.fragment = fragment;
     }
 	
 	@Override

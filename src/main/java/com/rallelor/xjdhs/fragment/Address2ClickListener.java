@@ -8,8 +8,8 @@ import com.rallelor.xjdhs.activity.ChooseAddressActivity;
 class Address2ClickListener implements View.OnClickListener{
     final OrderAddProjectFragment fragment;
     
-    Address2ClickListener(OrderAddProjectFragment orderaddprojectfragment){
-    	fragment = orderaddprojectfragment;
+    Address2ClickListener(OrderAddProjectFragment fragment){
+    	this.fragment = fragment;
     }
 
 	@Override

@@ -7,8 +7,8 @@ import com.rallelor.xjdhs.activity.OrderAddActivity;
 class CancelCheckClickListener implements View.OnClickListener{
     final OrderCheckListener callback;
     
-    CancelCheckClickListener(OrderCheckListener ordercheckcallback){
-    	callback = ordercheckcallback;
+    CancelCheckClickListener(OrderCheckListener callback){
+    	this.callback = callback;
     }
 	
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelSubmitListener implements DialogInterface.OnClickListener{
     final OrderAddProjectFragment fragment;
     
-    CancelSubmitListener(OrderAddProjectFragment orderaddprojectfragment){
-    	fragment = orderaddprojectfragment;
+    CancelSubmitListener(OrderAddProjectFragment fragment){
+    	this.fragment = fragment;
     }
 
 	@Override

@@ -7,8 +7,8 @@ import com.rallelor.xjdhs.activity.OrderAddActivity;
 class ConfirmCheckClickListener implements View.OnClickListener{
     final OrderCheckListener callback;
     
-    ConfirmCheckClickListener(OrderCheckListener ordercheckcallback){
-    	callback = ordercheckcallback;
+    ConfirmCheckClickListener(OrderCheckListener callback){
+    	this.callback = callback;
     }
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ConfirmSubmitListener implements DialogInterface.OnClickListener{
     final OrderAddProjectFragment fragment;
     
-    ConfirmSubmitListener(OrderAddProjectFragment orderaddprojectfragment){
-    	fragment = orderaddprojectfragment;
+    ConfirmSubmitListener(OrderAddProjectFragment fragment){
+    	this.fragment = fragment;
     }
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DateClickListener implements View.OnClickListener{
     final OrderAddProjectFragment fragment;
     
-    DateClickListener(OrderAddProjectFragment orderaddprojectfragment){
-    	fragment = orderaddprojectfragment;
+    DateClickListener(OrderAddProjectFragment fragment){
+    	this.fragment = fragment;
     }
 
 	@Override

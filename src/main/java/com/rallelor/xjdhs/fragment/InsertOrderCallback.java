@@ -6,8 +6,8 @@ import com.squareup.okhttp.Request;
 class InsertOrderCallback extends com.jwenfeng.fastdev.c.e<String>{
     final OrderAddProjectFragment fragment;
     
-    InsertOrderCallback(OrderAddProjectFragment orderaddprojectfragment){
-    	fragment = orderaddprojectfragment;
+    InsertOrderCallback(OrderAddProjectFragment fragment){
+    	this.fragment = fragment;
     }
 	@Override
 	public void a(Request request, Exception exception) {

@@ -10,8 +10,8 @@ import com.rallelor.xjdhs.pay.PayCallback;
 class OrderCheckListener implements PayCallback{
     final OrderAddProjectFragment fragment;
     
-    OrderCheckListener(OrderAddProjectFragment orderaddprojectfragment){
-    	fragment = orderaddprojectfragment;
+    OrderCheckListener(OrderAddProjectFragment fragment){
+    	this.fragment = fragment;
     }
 	@Override
 	public void onSuccess(String data) {

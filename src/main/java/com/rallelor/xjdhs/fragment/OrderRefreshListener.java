@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class OrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
     final Order1Fragment fragment;
 
-    OrderRefreshListener(Order1Fragment order1fragment){
-    	fragment = order1fragment;
+    OrderRefreshListener(Order1Fragment fragment){
+    	this.fragment = fragment;
     }
     
 	@Override
