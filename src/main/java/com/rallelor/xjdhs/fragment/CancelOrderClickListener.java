@@ -12,16 +12,16 @@ import java.util.Map;
  * read its id.
  */
 class CancelOrderClickListener implements View.OnClickListener {
-    final OrderListAdapter fragment;
+    final OrderListAdapter adapter;
     final Map order;
 
-    CancelOrderClickListener(OrderListAdapter fragment, Map order) {
-        this.fragment = fragment;
+    CancelOrderClickListener(OrderListAdapter adapter, Map order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public void onClick(View v) {
-        new AlertDialog.Builder(this.fragment.fragment.getActivity(), R.style.AppCompatAlertDialogStyle).setTitle("提示：").setMessage("是否取消该订单").setPositiveButton("确定", new CancelOrderConfirmListener(this)).setNegativeButton("取消", new CancelOrderDismissListener(this)).create().show();
+        new AlertDialog.Builder(this.adapter.fragment.getActivity(), R.style.AppCompatAlertDialogStyle).setTitle("提示：").setMessage("是否取消该订单").setPositiveButton("确定", new CancelOrderConfirmListener(this)).setNegativeButton("取消", new CancelOrderDismissListener(this)).create().show();
     }
 }

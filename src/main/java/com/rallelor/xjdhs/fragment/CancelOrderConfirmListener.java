@@ -16,6 +16,6 @@ class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The row map must hold a non-null "order_id", or toString throws.
-        this.parent.fragment.fragment.cancelOrder(this.parent.order.get("order_id").toString());
+        this.parent.adapter.fragment.cancelOrder(this.parent.order.get("order_id").toString());
     }
 }

@@ -10,14 +10,14 @@ import com.rallelor.xjdhs.R;
  * fragment's activity.
  */
 class DeleteOrderClickListener implements View.OnClickListener {
-    final OrderListAdapter fragment;
+    final OrderListAdapter adapter;
 
-    DeleteOrderClickListener(OrderListAdapter fragment) {
-        this.fragment = fragment;
+    DeleteOrderClickListener(OrderListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        new AlertDialog.Builder(this.fragment.fragment.getActivity(), R.style.AppCompatAlertDialogStyle).setTitle("提示：").setMessage("是否删除该订单").setPositiveButton("确定", new DeleteConfirmListener(this)).setNegativeButton("取消", new DeleteCancelListener(this)).create().show();
+        new AlertDialog.Builder(this.adapter.fragment.getActivity(), R.style.AppCompatAlertDialogStyle).setTitle("提示：").setMessage("是否删除该订单").setPositiveButton("确定", new DeleteConfirmListener(this)).setNegativeButton("取消", new DeleteCancelListener(this)).create().show();
     }
 }

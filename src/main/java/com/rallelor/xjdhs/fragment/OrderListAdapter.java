@@ -14,8 +14,8 @@ import java.util.Map;
 class OrderListAdapter extends com.jwenfeng.fastdev.a.c<Map<String, Object>> {
     final Order1Fragment fragment;
 
-    OrderListAdapter(Order1Fragment fragment, Context context, int textViewResourceId, List<Map<String, Object>> objects) {
-        super(context, textViewResourceId, objects);
+    OrderListAdapter(Order1Fragment fragment, Context context, int layoutId, List<Map<String, Object>> objects) {
+        super(context, layoutId, objects);
         this.fragment = fragment;
     }
 
