@@ -37,10 +37,10 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
             Map map = com.jwenfeng.fastdev.d.e.a(response);
-            // Paging state comes from the server, so pageNo and pageSize follow its "current" and
+            // Paging state comes from the server, so pageNo and pageCount follow its "current" and
             // "pageCount".
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
-            this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
+            this.fragment.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // On a reload the old rows are cleared before the new page is added; on a load-more
             // the new rows are appended.
             if (this.fragment.loading) {
@@ -51,7 +51,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.adapter.a(list);
             // With current 3 and pageCount 3 the footer turns off and shows that all orders are
             // loaded.
-            if (this.fragment.pageNo >= this.fragment.pageSize) {
+            if (this.fragment.pageNo >= this.fragment.pageCount) {
                 this.fragment.footerText.setEnabled(false);
                 this.fragment.footerText.setText("已加载完了");
             } else {

@@ -27,7 +27,7 @@ public class Order2Fragment extends Fragment {
     private ListView listView;
     private List<Map<String, Object>> orders;
     CommonAdapter<Map<String, Object>> adapter;
-    int pageNo, pageSize;
+    int pageNo, pageCount;
     boolean loading;
     LinearLayout footerLoading;
     TextView footerText;

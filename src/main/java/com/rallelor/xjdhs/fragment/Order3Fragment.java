@@ -27,7 +27,7 @@ public class Order3Fragment extends Fragment {
     private ListView listView;
     private List<Map<String, Object>> orders;
     CommonAdapter<Map<String, Object>> adapter;
-    int pageNo, pageSize;
+    int pageNo, pageCount;
     boolean loading;
     TextView footerText;
     LinearLayout footerLoading;

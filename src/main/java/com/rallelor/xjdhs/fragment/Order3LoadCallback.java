@@ -23,7 +23,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
         // On failure the footer is restored from the last known paging, so load-more stays usable.
-        if (this.fragment.pageNo >= this.fragment.pageSize) {
+        if (this.fragment.pageNo >= this.fragment.pageCount) {
             this.fragment.footerText.setEnabled(false);
             this.fragment.footerText.setText("已加载完了");
         } else {
@@ -41,7 +41,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
             Map map = com.jwenfeng.fastdev.d.e.a(response);
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
-            this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
+            this.fragment.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // A reload clears the old rows first; a load-more appends to them.
             if (this.fragment.loading) {
                 this.fragment.adapter.a();
@@ -50,7 +50,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             }
             this.fragment.adapter.a(list);
             // When the current page reaches pageCount, the footer stops offering more.
-            if (this.fragment.pageNo >= this.fragment.pageSize) {
+            if (this.fragment.pageNo >= this.fragment.pageCount) {
                 this.fragment.footerText.setEnabled(false);
                 this.fragment.footerText.setText("已加载完了");
             } else {
