@@ -1,5 +1,7 @@
 package com.rallelor.xjdhs.fragment;
 
+import android.view.View;
+
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -25,8 +27,8 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
         // The footer text comes back, so a failed load-more can be tapped again.
-        this.fragment.footerText.setVisibility(0);
-        this.fragment.footerLoading.setVisibility(8);
+        this.fragment.footerText.setVisibility(View.VISIBLE);
+        this.fragment.footerLoading.setVisibility(View.GONE);
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
         com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
     }
@@ -60,12 +62,12 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             }
             // Shows the footer text and hides the footer spinner, whether or not more pages
             // remain.
-            this.fragment.footerText.setVisibility(0);
-            this.fragment.footerLoading.setVisibility(8);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            this.fragment.footerText.setVisibility(View.VISIBLE);
+            this.fragment.footerLoading.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e2);
+            a(null, e);
         }
     }
 }

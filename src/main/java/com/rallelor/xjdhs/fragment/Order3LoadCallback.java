@@ -1,5 +1,7 @@
 package com.rallelor.xjdhs.fragment;
 
+import android.view.View;
+
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -30,8 +32,8 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.footerText.setEnabled(true);
             this.fragment.footerText.setText("点击加载更多");
         }
-        this.fragment.footerText.setVisibility(0);
-        this.fragment.footerLoading.setVisibility(8);
+        this.fragment.footerText.setVisibility(View.VISIBLE);
+        this.fragment.footerLoading.setVisibility(View.GONE);
     }
 
     @Override
@@ -57,12 +59,12 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
                 this.fragment.footerText.setEnabled(true);
                 this.fragment.footerText.setText("点击加载更多");
             }
-            this.fragment.footerText.setVisibility(0);
-            this.fragment.footerLoading.setVisibility(8);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            this.fragment.footerText.setVisibility(View.VISIBLE);
+            this.fragment.footerLoading.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e2);
+            a(null, e);
         }
     }
 }
