@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.rallelor.xjdhs.activity.OrderInfo1Activity;
 
-import java.util.Map;
-
 /**
  * Row tap on the first order list: unpaid rows go to payment, other rows open the order details.
  */
@@ -22,10 +20,10 @@ class Order1ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Unpaid orders: pay types 0 and 1 are paid offline, 2 and 3 start an online payment
-        if (((Map) this.fragment.adapter.getItem(position)).get("order_payStatus").toString().equals("0")) {
+        if (this.fragment.adapter.getItem(position).get("order_payStatus").toString().equals("0")) {
             // A non-numeric "order_payType" throws NumberFormatException; pay types other than 0
             // to 3 do nothing.
-            switch (Integer.parseInt(((Map) this.fragment.adapter.getItem(position)).get("order_payType").toString())) {
+            switch (Integer.parseInt(this.fragment.adapter.getItem(position).get("order_payType").toString())) {
                 case 0:
                 case 1:
                     com.jwenfeng.fastdev.d.f.a((Context) this.fragment.getActivity(), (Object) "请线下付款");
@@ -33,17 +31,17 @@ class Order1ItemClickListener implements AdapterView.OnItemClickListener {
                 case 2:
                     // "order_total" must parse as a double, so a value like "12.50" is passed as
                     // 12.5.
-                    this.fragment.payWithAlipay(((Map) this.fragment.adapter.getItem(position)).get("order_id").toString(), Double.parseDouble(((Map) this.fragment.adapter.getItem(position)).get("order_total").toString()));
+                    this.fragment.payWithAlipay(this.fragment.adapter.getItem(position).get("order_id").toString(), Double.parseDouble(this.fragment.adapter.getItem(position).get("order_total").toString()));
                     return;
                 case 3:
-                    this.fragment.payWithWeChat(((Map) this.fragment.adapter.getItem(position)).get("order_id").toString(), Double.parseDouble(((Map) this.fragment.adapter.getItem(position)).get("order_total").toString()));
+                    this.fragment.payWithWeChat(this.fragment.adapter.getItem(position).get("order_id").toString(), Double.parseDouble(this.fragment.adapter.getItem(position).get("order_total").toString()));
                     return;
                 default:
                     return;
             }
-        } else if (!((Map) this.fragment.adapter.getItem(position)).get("order_status").toString().equals("6")) {
+        } else if (!this.fragment.adapter.getItem(position).get("order_status").toString().equals("6")) {
             Intent intent = new Intent(this.fragment.getActivity(), OrderInfo1Activity.class);
-            intent.putExtra("id", ((Map) this.fragment.adapter.getItem(position)).get("order_id").toString());
+            intent.putExtra("id", this.fragment.adapter.getItem(position).get("order_id").toString());
             this.fragment.startActivity(intent);
         }
     }

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.rallelor.xjdhs.activity.OrderInfo2Activity;
 
-import java.util.Map;
-
 /**
  * Opens the second-list order details for the tapped row's "order_id".
  */
@@ -21,7 +19,7 @@ class Order2ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), OrderInfo2Activity.class);
-        intent.putExtra("id", ((Map) this.fragment.adapter.getItem(position)).get("order_id").toString());
+        intent.putExtra("id", this.fragment.adapter.getItem(position).get("order_id").toString());
         this.fragment.startActivity(intent);
     }
 }

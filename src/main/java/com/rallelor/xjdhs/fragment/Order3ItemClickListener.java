@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.rallelor.xjdhs.activity.OrderInfo3Activity;
 
-import java.util.Map;
-
 /**
  * Opens the third-list order details and marks orders that already have a note.
  */
@@ -21,9 +19,9 @@ class Order3ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), OrderInfo3Activity.class);
-        intent.putExtra("id", ((Map) this.fragment.adapter.getItem(position)).get("order_id").toString());
+        intent.putExtra("id", this.fragment.adapter.getItem(position).get("order_id").toString());
         // The flag is set only when "isNote" is present; otherwise the extra is left out.
-        if (((Map) this.fragment.adapter.getItem(position)).get("isNote") != null) {
+        if (this.fragment.adapter.getItem(position).get("isNote") != null) {
             intent.putExtra("isNote", true);
         }
         this.fragment.startActivity(intent);
