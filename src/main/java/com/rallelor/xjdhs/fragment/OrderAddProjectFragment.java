@@ -55,8 +55,8 @@ public class OrderAddProjectFragment extends Fragment{
 	com.jwenfeng.fastdev.view.spotsdialog.d loadingDialog;
 
 	int spareInt1,
-			spareInt2,
-			spareInt3,
+			floorUnitPrice,
+			monthlyMaintenancePrice,
 			distanceUnitPrice;  //每KM距离单价
 	int distanceKm = 0; 
 	String feeId;

@@ -44,8 +44,8 @@ class OrderAddWorkerFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
                 // The install price is the per-door rate times the door count, for example 200 × 3
                 // gives ￥600; the door field must hold a number here.
                 fragment.installPriceView.setText("￥" + fragment.spareInt1 * Integer.parseInt(fragment.doorEdit.getText().toString()));
-                fragment.spareInt2 = Integer.parseInt(data.get("fee_price2").toString());
-                fragment.spareInt3 = Integer.parseInt(data.get("fee_price3").toString());
+                fragment.floorUnitPrice = Integer.parseInt(data.get("fee_price2").toString());
+                fragment.monthlyMaintenancePrice = Integer.parseInt(data.get("fee_price3").toString());
                 fragment.distanceUnitPrice = Integer.parseInt(data.get("fee_price4").toString());
                 // A distance measured before this reply is priced again at this rate.
                 if (fragment.distanceKm >= 30) {

@@ -20,11 +20,11 @@ class OrderAddWorkerFloorWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Zero and empty input are skipped; otherwise the price is floors times spareInt2, for
+        // Zero and empty input are skipped; otherwise the price is floors times floorUnitPrice, for
         // example 5 × 20 gives ￥100.
         if (!s.toString().trim().equals("0") && !s.toString().trim().equals("")) {
             fragment.stairsNumberView.setText("楼梯配送至" + s + "层：");
-            fragment.stairsPriceView.setText("￥" + Integer.parseInt(s.toString()) * fragment.spareInt2);
+            fragment.stairsPriceView.setText("￥" + Integer.parseInt(s.toString()) * fragment.floorUnitPrice);
         }
     }
 

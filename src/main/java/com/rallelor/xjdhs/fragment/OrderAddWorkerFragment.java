@@ -63,8 +63,8 @@ public class OrderAddWorkerFragment extends Fragment{
 	int distanceKm = 0; 
 	
 	int spareInt1,
-			spareInt2,
-			spareInt3,
+			floorUnitPrice,
+			monthlyMaintenancePrice,
 			distanceUnitPrice; //每KM距离单价
 	String feeId;
 	
