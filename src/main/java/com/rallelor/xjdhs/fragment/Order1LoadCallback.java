@@ -1,5 +1,7 @@
 package com.rallelor.xjdhs.fragment;
 
+import android.view.View;
+
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -25,8 +27,8 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
         // The footer text comes back, so a failed load-more can be tapped again.
-        this.fragment.footerText.setVisibility(0);
-        this.fragment.footerLoading.setVisibility(8);
+        this.fragment.footerText.setVisibility(View.VISIBLE);
+        this.fragment.footerLoading.setVisibility(View.GONE);
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
         com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
     }
@@ -37,10 +39,10 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
             Map map = com.jwenfeng.fastdev.d.e.a(response);
-            // Paging state comes from the server, so pageNo and pageSize follow its "current" and
+            // Paging state comes from the server, so pageNo and pageCount follow its "current" and
             // "pageCount".
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
-            this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
+            this.fragment.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // On a reload the old rows are cleared before the new page is added; on a load-more
             // the new rows are appended.
             if (this.fragment.loading) {
@@ -51,7 +53,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.adapter.a(list);
             // With current 3 and pageCount 3 the footer turns off and shows that all orders are
             // loaded.
-            if (this.fragment.pageNo >= this.fragment.pageSize) {
+            if (this.fragment.pageNo >= this.fragment.pageCount) {
                 this.fragment.footerText.setEnabled(false);
                 this.fragment.footerText.setText("已加载完了");
             } else {
@@ -60,12 +62,12 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             }
             // Shows the footer text and hides the footer spinner, whether or not more pages
             // remain.
-            this.fragment.footerText.setVisibility(0);
-            this.fragment.footerLoading.setVisibility(8);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            this.fragment.footerText.setVisibility(View.VISIBLE);
+            this.fragment.footerLoading.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e2);
+            a(null, e);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.rallelor.xjdhs.fragment;
 
+import android.view.View;
+
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -23,15 +25,15 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
         // On failure the footer is restored from the last known paging, so load-more stays usable.
-        if (this.fragment.pageNo >= this.fragment.pageSize) {
+        if (this.fragment.pageNo >= this.fragment.pageCount) {
             this.fragment.footerText.setEnabled(false);
             this.fragment.footerText.setText("已加载完了");
         } else {
             this.fragment.footerText.setEnabled(true);
             this.fragment.footerText.setText("点击加载更多");
         }
-        this.fragment.footerText.setVisibility(0);
-        this.fragment.footerLoading.setVisibility(8);
+        this.fragment.footerText.setVisibility(View.VISIBLE);
+        this.fragment.footerLoading.setVisibility(View.GONE);
     }
 
     @Override
@@ -41,7 +43,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
             Map map = com.jwenfeng.fastdev.d.e.a(response);
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
-            this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
+            this.fragment.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // A reload clears the old rows first; a load-more appends to them.
             if (this.fragment.loading) {
                 this.fragment.adapter.a();
@@ -50,19 +52,19 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             }
             this.fragment.adapter.a(list);
             // When the current page reaches pageCount, the footer stops offering more.
-            if (this.fragment.pageNo >= this.fragment.pageSize) {
+            if (this.fragment.pageNo >= this.fragment.pageCount) {
                 this.fragment.footerText.setEnabled(false);
                 this.fragment.footerText.setText("已加载完了");
             } else {
                 this.fragment.footerText.setEnabled(true);
                 this.fragment.footerText.setText("点击加载更多");
             }
-            this.fragment.footerText.setVisibility(0);
-            this.fragment.footerLoading.setVisibility(8);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            this.fragment.footerText.setVisibility(View.VISIBLE);
+            this.fragment.footerLoading.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e2);
+            a(null, e);
         }
     }
 }
