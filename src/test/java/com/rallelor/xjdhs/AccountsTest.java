@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Issue 7: start-up routing, log-in, registration with an SMS code, forgotten password. */
+/** Start-up routing, log-in, registration with an SMS code, forgotten password. */
 public class AccountsTest extends AppTest {
 
     /** Starts the app with the saved credentials (none if phone is null); returns the screens it opened. */

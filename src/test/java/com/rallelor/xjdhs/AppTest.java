@@ -120,16 +120,16 @@ public abstract class AppTest {
 
     /** Clicks the positive button of the latest dialog (framework or support AlertDialog). */
     protected static void positive() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue((d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue((dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks an item of the latest list dialog (framework or support AlertDialog). */
     protected static void chooseItem(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : ((android.app.AlertDialog) d).getListView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
         list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
     }
 

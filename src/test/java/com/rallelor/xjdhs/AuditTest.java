@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the audit form with the map address picker and the photos. */
+/** The audit form with the map address picker and the photos. */
 public class AuditTest extends AppTest {
 
     /** Logs the not yet audited seed dealer 10002 in; the login screen opens the audit form. */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9: the main screen, the three install-order tabs, order details and appraising a worker. */
+/** The main screen, the three install-order tabs, order details and appraising a worker. */
 public class MainScreenTest extends AppTest {
 
     private static MainActivity main() {
@@ -162,7 +162,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("60004 20017", appraise.getStringExtra("id") + " " + appraise.getStringExtra("orderId"));
     }
 
-    /** Also issue 14's worker page (reached from order details only): the worker and the notes, 8 a page. */
+    /** Also the worker's page (reached from order details only): the worker and the notes, 8 a page. */
     @Test
     public void appraiseWorker() throws Exception {
         MainActivity main = main();

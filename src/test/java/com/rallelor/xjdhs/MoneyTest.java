@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** Issue 15: balance, withdrawal and bank cards (recharge: PaymentsTest.rechargeEndsUnpaid, from the wallet). */
+/** Balance, withdrawal and bank cards (recharge: PaymentsTest.rechargeEndsUnpaid, from the wallet). */
 public class MoneyTest extends AppTest {
 
     /** Opens the wallet from the drawer, then one of its entries. */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: publishing an install order, its address and method screens, the price rule and its details. */
+/** Publishing an install order, its address and method screens, the price rule and its details. */
 @Config(shadows = AlipayAnswer.class, instrumentedPackages = "com.alipay")
 public class OrderAddTest extends AppTest {
 

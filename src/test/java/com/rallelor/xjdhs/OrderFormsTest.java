@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 13: the worker-order and project-order forms, reached from the order-type popup. */
+/** The worker-order and project-order forms, reached from the order-type popup. */
 @Config(shadows = PaymentsTest.AlipayAnswer.class, instrumentedPackages = "com.alipay")
 public class OrderFormsTest extends AppTest {
     static final Intent NANSHAN = new Intent().putExtra("address", "广东省深圳市南山区科技园").putExtra("addressPoint", "113.953,22.540");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/** Issue 17: every payment route ends unpaid through the billing stand-ins; a stand-in set paid here reaches success. */
+/** Every payment route ends unpaid through the billing stand-ins; a stand-in set paid here reaches success. */
 @Config(shadows = PaymentsTest.AlipayAnswer.class, instrumentedPackages = "com.alipay")
 public class PaymentsTest extends AppTest {
     static final String FAILED = "支付取消或者失败，请重试";
@@ -185,7 +185,7 @@ public class PaymentsTest extends AppTest {
         assertEquals("", text(reloaded, R.id.order_project_info_pay2_type));
     }
 
-    /** Also issue 15's recharge job. */
+    /** The wallet's recharge (the rest of the wallet: MoneyTest). */
     @Test
     public void rechargeEndsUnpaid() {
         RechargeActivity recharge = fromWallet(R.id.money_recharge, RechargeActivity.class);

@@ -37,7 +37,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 16: user info with avatar, settings, web page screen. */
+/** User info with avatar, settings, web page screen. */
 public class SettingsTest extends AppTest {
 
     static <T extends Activity> T fromSettings(int entry, Class<T> screen) {

@@ -14,7 +14,7 @@ import com.rallelor.xjdhs.activity.WorkerListActivity;
 
 import org.junit.Test;
 
-/** Issue 14: workers, the dealer's appraisals, messages (the worker's page: MainScreenTest.appraiseWorker). */
+/** Workers, the dealer's appraisals, messages (the worker's page: MainScreenTest.appraiseWorker). */
 public class WorkersTest extends AppTest {
 
     @Test
@@ -41,20 +41,20 @@ public class WorkersTest extends AppTest {
     @Test
     public void appraisalsAboutTheDealer() throws Exception {
         logIn();
-        Activity a = fromDrawer(R.id.nav_appraise, AppraiseActivity.class);
-        pages(a, R.id.appraise_lstv, R.id.appraise_swipe, 10);
+        Activity appraisals = fromDrawer(R.id.nav_appraise, AppraiseActivity.class);
+        pages(appraisals, R.id.appraise_lstv, R.id.appraise_swipe, 10);
         // newest first: a user's note (no worker_name), then a worker's
-        assertEquals("用", cell(a, R.id.appraise_lstv, 0, R.id.appraise_item_type));
-        assertEquals("刘女士", cell(a, R.id.appraise_lstv, 0, R.id.appraise_item_name));
-        assertEquals("工", cell(a, R.id.appraise_lstv, 1, R.id.appraise_item_type));
+        assertEquals("用", cell(appraisals, R.id.appraise_lstv, 0, R.id.appraise_item_type));
+        assertEquals("刘女士", cell(appraisals, R.id.appraise_lstv, 0, R.id.appraise_item_name));
+        assertEquals("工", cell(appraisals, R.id.appraise_lstv, 1, R.id.appraise_item_type));
     }
 
     @Test
     public void messagesNewestFirst() throws Exception {
         logIn();
-        Activity a = fromDrawer(R.id.nav_message, MessageActivity.class);
-        pages(a, R.id.message_lstv, R.id.message_swipe, 10);
-        assertEquals("您的评价已提交", cell(a, R.id.message_lstv, 0, R.id.message_item_content));
-        assertEquals("评价消息", cell(a, R.id.message_lstv, 0, R.id.message_item_title));
+        Activity messages = fromDrawer(R.id.nav_message, MessageActivity.class);
+        pages(messages, R.id.message_lstv, R.id.message_swipe, 10);
+        assertEquals("您的评价已提交", cell(messages, R.id.message_lstv, 0, R.id.message_item_content));
+        assertEquals("评价消息", cell(messages, R.id.message_lstv, 0, R.id.message_item_title));
     }
 }

@@ -35,7 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 18: the Bmob SDK's own request classes, called as their API offers. */
+/** The Bmob SDK's own request classes, called as their API offers. */
 public class BmobRequestTest extends AppTest {
     private static final String SECRET = "http://open.service.example/8/secret";
 

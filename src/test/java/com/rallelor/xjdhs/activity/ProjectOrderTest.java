@@ -16,7 +16,7 @@ import com.rallelor.xjdhs.R;
 
 import org.junit.Test;
 
-/** Issue 12: project orders. */
+/** Project orders. */
 public class ProjectOrderTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: repair service orders. */
+/** Repair service orders. */
 public class ServiceOrderTest extends AppTest {
 
     @Test

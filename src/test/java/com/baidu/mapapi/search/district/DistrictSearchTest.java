@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18: DistrictSearch$a, the callback through which the district search hands its outcome. */
+/** DistrictSearch$a, the callback through which the district search hands its outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class DistrictSearchTest {
     private final List<DistrictResult> results = new ArrayList<>();
