@@ -170,7 +170,7 @@ public class OrderServiceInfoActivity extends MyActivity {
         mToolbar.setTitle("维修订单详情");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
         mToolbar.setNavigationIcon(R.mipmap.ic_back);
-        a(mToolbar);
+        setupToolbar(mToolbar);
         mToolbar.setNavigationOnClickListener(new OrderInfoBackClickListener(this));
     }
 

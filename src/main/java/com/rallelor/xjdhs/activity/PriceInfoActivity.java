@@ -63,7 +63,7 @@ public class PriceInfoActivity extends MyActivity {
         mToolbar.setTitle("费用说明");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
         mToolbar.setNavigationIcon(R.mipmap.ic_back);
-        a(mToolbar);
+        setupToolbar(mToolbar);
         mToolbar.setNavigationOnClickListener(new PriceInfoBackClickListener(this));
     }
 

@@ -71,7 +71,7 @@ public class RechargeActivity extends MyActivity {
         mToolbar.setTitle("账户充值");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
         mToolbar.setNavigationIcon(R.mipmap.ic_back);
-        a(mToolbar);
+        setupToolbar(mToolbar);
         mToolbar.setNavigationOnClickListener(new RechargeBackClickListener(this));
     }
 

@@ -46,7 +46,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
         mToolbar.setTitle("注册");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
         mToolbar.setNavigationIcon(R.mipmap.ic_back);
-        a(mToolbar);
+        setupToolbar(mToolbar);
         mToolbar.setNavigationOnClickListener(new RegisterBackClickListener(this));
     }
 

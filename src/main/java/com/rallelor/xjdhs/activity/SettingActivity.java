@@ -50,7 +50,7 @@ public class SettingActivity extends MyActivity implements View.OnClickListener 
         mToolbar.setTitle("设置中心");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
         mToolbar.setNavigationIcon(R.mipmap.ic_back);
-        a(mToolbar);
+        setupToolbar(mToolbar);
         mToolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
     }
 

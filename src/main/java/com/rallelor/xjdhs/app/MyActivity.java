@@ -5,10 +5,6 @@ import android.support.v7.widget.Toolbar;
 
 public class MyActivity extends AppCompatActivity {
 
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }
