@@ -10,12 +10,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-class TrustAllManager implements X509TrustManager {
-    final TrustAllSocketFactory factory;
+class DefaultTrustManager implements X509TrustManager {
+    final DefaultTrustSocketFactory factory;
     // platform trust manager that does the actual certificate checks
     private final X509TrustManager defaultManager;
 
-    TrustAllManager(TrustAllSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException {
+    DefaultTrustManager(DefaultTrustSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException {
         this.factory = factory;
         this.defaultManager = findDefaultManager();
     }
@@ -32,13 +32,13 @@ class TrustAllManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] xcs, String string) throws CertificateException {
-        defaultManager.checkClientTrusted(xcs, string);
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        defaultManager.checkClientTrusted(chain, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] xcs, String string) throws CertificateException {
-        defaultManager.checkServerTrusted(xcs, string);
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        defaultManager.checkServerTrusted(chain, authType);
     }
 
     @Override

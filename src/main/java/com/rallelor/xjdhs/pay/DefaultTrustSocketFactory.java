@@ -13,14 +13,13 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-class TrustAllSocketFactory extends SSLSocketFactory {
+class DefaultTrustSocketFactory extends SSLSocketFactory {
 
-    public TrustAllSocketFactory(KeyStore truststore) throws
+    public DefaultTrustSocketFactory(KeyStore truststore) throws
             KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
             UnrecoverableKeyException {
         super(truststore);
-        TrustManager tm = new TrustAllManager(this);
-        sslContext.init(null, new TrustManager[]{tm}, null);
+        sslContext.init(null, new TrustManager[]{new DefaultTrustManager(this)}, null);
     }
 
 
