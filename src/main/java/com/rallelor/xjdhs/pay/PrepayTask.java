@@ -12,19 +12,18 @@ class PrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
 
     private ProgressDialog progressDialog;
     final WeChatPayHelper helper;
-    PrepayTask(WeChatPayHelper myWeChatPayHelper) {
-        helper = myWeChatPayHelper;
+    PrepayTask(WeChatPayHelper helper) {
+        this.helper = helper;
     }
 
-    protected Map<String, String> loadPrepayId(Void... Voids) {
+    protected Map<String, String> loadPrepayId(Void... voids) {
         String url = String
                 .format(System.getProperty("xjdhs.unifiedorder", "https://api.mch.weixin.qq.com/pay/unifiedorder"));// 统一下单接口
         String entity = helper.genProductArgs();
 
         LogUtil.log("orion1", entity);
 
-        byte[] buf = HttpUtil.post(url, entity);
-        String content = new String(buf);
+        String content = new String(HttpUtil.post(url, entity));
         LogUtil.log("orion2", content);
         return helper.parseXml(content);
     }

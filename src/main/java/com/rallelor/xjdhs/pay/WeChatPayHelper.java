@@ -118,11 +118,9 @@ public class WeChatPayHelper {
     Map<String, String> prepayResult;
 
     final String genProductArgs() {
-        StringBuffer sb = new StringBuffer();
         String entity = null;
         try {
             String nonceStr = genNonceStr();
-            sb.append("</xml>");
             List<NameValuePair> packageParams = new LinkedList<>();
             packageParams.add(new BasicNameValuePair("appid", "YOUR_WX_APP_ID"));
             packageParams.add(new BasicNameValuePair("attach", attach));
@@ -138,9 +136,7 @@ public class WeChatPayHelper {
             String sign = genPackageSign(packageParams);
             packageParams.add(new BasicNameValuePair("sign", sign));
 
-            String xmlstring = toXml(packageParams);
-
-            entity = new String(xmlstring.toString().getBytes(), "ISO8859-1");
+            entity = new String(toXml(packageParams).getBytes(), "ISO8859-1");
         } catch (Exception e) {
             LogUtil.log("OrderInfoActivity", "genProductArgs fail, ex = " + e.getMessage());
         }
@@ -186,7 +182,7 @@ public class WeChatPayHelper {
                             .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress()) {
-                            String ipaddress = inetAddress.getHostAddress().toString();
+                            String ipaddress = inetAddress.getHostAddress();
                             if (!ipaddress.contains("::")) {
                                 return ipaddress;
                             }
