@@ -8,6 +8,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,9 @@ import com.rallelor.xjdhs.activity.RechargeActivity;
 import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.util.SerializableMap;
 import com.rallelor.xjdhs.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.Collections;
 import java.util.Map;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -69,20 +74,25 @@ public class PaymentsTest extends AppTest {
         logIn();
     }
 
-    /** Plays the phone: starts the WeChat entry screen the SDK stand-in asked for, with its answer or the given one. */
+    /**
+     * Plays the WeChat app: once the WeChat SDK has been asked to send the pay request (it logs it; without the WeChat
+     * app it sends nothing), starts the app's WeChat entry screen with WeChat's answer in the SDK's form, unpaid (-1)
+     * or the given one.
+     */
     static void weChatAnswers(Integer errCode) {
-        Intent[] entry = {null};
-        waitFor(() -> {
-            Intent i = nextStarted();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(WXPayEntryActivity.class.getName())) {
-                entry[0] = i;
-            }
-            return entry[0] != null;
-        });
-        if (errCode != null) {
-            entry[0].putExtra("errCode", errCode);
-        }
-        Robolectric.buildActivity(WXPayEntryActivity.class, entry[0]).create();
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
+        PayResp resp = new PayResp();
+        resp.errCode = errCode != null ? errCode : BaseResp.ErrCode.ERR_COMM;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String weChat = "com.tencent.mm";
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", weChat)
+                // the SDK's checksum of a message (the name is the SDK's own)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, weChat));
+        Robolectric.buildActivity(WXPayEntryActivity.class, entry).create();
     }
 
     static void waitForAlipay() {

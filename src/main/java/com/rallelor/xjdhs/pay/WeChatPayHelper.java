@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.Xml;
 
 import com.jwenfeng.fastdev.util.LogUtil;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.StringReader;
 import java.net.InetAddress;
@@ -29,8 +32,8 @@ public class WeChatPayHelper {
     Context context;
     StringBuffer log;
 
-    private com.g.a.b.f.a_2 payReq;
-    private com.g.a.b.g.a_2 wxApi;
+    private PayReq payReq;
+    private IWXAPI wxApi;
 
     public WeChatPayHelper(Context context, String body, String orderId, String amount, String notifyUrl) {
         this.context = context;
@@ -81,9 +84,9 @@ public class WeChatPayHelper {
     }
 
     private void initWxApi() {
-        wxApi = com.g.a.b.g.c.a(context, null);
-        wxApi.a("YOUR_WX_APP_ID");
-        payReq = new com.g.a.b.f.a_2();
+        wxApi = WXAPIFactory.createWXAPI(context, null);
+        wxApi.registerApp("YOUR_WX_APP_ID");
+        payReq = new PayReq();
         log = new StringBuffer();
     }
 
@@ -149,31 +152,31 @@ public class WeChatPayHelper {
     }
 
     final void genPayReq() {
-        payReq.c = "YOUR_WX_APP_ID";
-        payReq.d = "YOUR_WX_MCH_ID";
-        payReq.e = prepayResult.get("prepay_id");
-        payReq.h = "Sign=WXPay";
-        payReq.f = genNonceStr();
-        payReq.g = String.valueOf(timestamp());
+        payReq.appId = "YOUR_WX_APP_ID";
+        payReq.partnerId = "YOUR_WX_MCH_ID";
+        payReq.prepayId = prepayResult.get("prepay_id");
+        payReq.packageValue = "Sign=WXPay";
+        payReq.nonceStr = genNonceStr();
+        payReq.timeStamp = String.valueOf(timestamp());
 
         List<NameValuePair> signParams = new LinkedList<>();
-        signParams.add(new BasicNameValuePair("appid", payReq.c));
-        signParams.add(new BasicNameValuePair("noncestr", payReq.f));
-        signParams.add(new BasicNameValuePair("package", payReq.h));
-        signParams.add(new BasicNameValuePair("partnerid", payReq.d));
-        signParams.add(new BasicNameValuePair("prepayid", payReq.e));
-        signParams.add(new BasicNameValuePair("timestamp", payReq.g));
+        signParams.add(new BasicNameValuePair("appid", payReq.appId));
+        signParams.add(new BasicNameValuePair("noncestr", payReq.nonceStr));
+        signParams.add(new BasicNameValuePair("package", payReq.packageValue));
+        signParams.add(new BasicNameValuePair("partnerid", payReq.partnerId));
+        signParams.add(new BasicNameValuePair("prepayid", payReq.prepayId));
+        signParams.add(new BasicNameValuePair("timestamp", payReq.timeStamp));
 
-        payReq.i = genSign(signParams);
+        payReq.sign = genSign(signParams);
 
-        log.append("sign\n" + payReq.i + "\n\n");
+        log.append("sign\n" + payReq.sign + "\n\n");
 
         LogUtil.log("oriong－－－－enPayReq", signParams.toString());
     }
 
     final void sendPayReq() {
-        wxApi.a("YOUR_WX_APP_ID");
-        wxApi.a(payReq);
+        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi.sendReq(payReq);
     }
 
     private String getLocalIp() {
