@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.ArrayAdapter;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -26,7 +27,7 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The searching flag is cleared on failure too, so a later search can still start.
         activity.searching = false;
         com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -18,7 +19,7 @@ class AddCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -27,9 +28,9 @@ class AddCardCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The reply is plain text; only these exact strings are recognized, all others show the
         // generic error.
         if (response.equals("bad identification code")) {
-            com.jwenfeng.fastdev.d.f.a(activity, "验证码错误");
+            ToastUtil.show(activity, "验证码错误");
         } else if (response.equals("ok")) {
-            com.jwenfeng.fastdev.d.f.a(activity, "添加成功");
+            ToastUtil.show(activity, "添加成功");
 
             // The earlier add-card screen is closed too, so success returns straight to the list;
             // it may already be gone.
@@ -38,9 +39,9 @@ class AddCardCallback extends com.jwenfeng.fastdev.c.e<String> {
             }
             activity.finish();
         } else if (response.equals("has")) {
-            com.jwenfeng.fastdev.d.f.a(activity, "该卡已经存在");
+            ToastUtil.show(activity, "该卡已经存在");
         } else {
-            com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
         }
     }
 

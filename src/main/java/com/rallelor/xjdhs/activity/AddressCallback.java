@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -22,7 +23,7 @@ import org.json.JSONException;
     public void a(Request request, Exception e) {
       activity.progressDialog.dismiss();
       com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -32,7 +33,7 @@ import org.json.JSONException;
       try {
         List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
         if (list.size() == 0) {
-          com.jwenfeng.fastdev.d.f.a(activity, (Object) "该地区没有覆盖，请重新选择地区");
+          ToastUtil.show(activity, "该地区没有覆盖，请重新选择地区");
           //设置输入框不可见，恢复默认情况
           activity.address2Text.setText("请选择安装地点");
           activity.nameText.setText("");
@@ -47,7 +48,7 @@ import org.json.JSONException;
         }
       } catch (JSONException e) {
         e.printStackTrace();
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
       }
     }
   }

@@ -3,7 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.widget.ArrayAdapter;
 
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -24,7 +24,7 @@ class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
         activity.searching = false;
         c.d(e.getMessage());
-        f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 
 class AppraiseInsertCallback extends com.jwenfeng.fastdev.c.e<String> {
@@ -27,7 +25,7 @@ class AppraiseInsertCallback extends com.jwenfeng.fastdev.c.e<String> {
         activity.progressDialog.dismiss();
         // Any body other than "ok" closes the dialog silently and keeps the screen open.
         if (response.equals("ok")) {
-            f.a((Context) activity, (Object) "评论成功");
+            ToastUtil.show(activity, "评论成功");
             activity.finish();
         }
     }

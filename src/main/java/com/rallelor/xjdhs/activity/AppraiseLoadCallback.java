@@ -3,7 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -29,7 +29,7 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         }
 
         c.d(e.getMessage());
-        f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override

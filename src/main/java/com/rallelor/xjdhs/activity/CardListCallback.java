@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -22,7 +23,7 @@ class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
         // No progress dialog is dismissed on this path, unlike the delete callback.
-        com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
@@ -35,7 +36,7 @@ class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.adapter.a(list);
         } catch (JSONException e) {
             e.printStackTrace();
-            com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 

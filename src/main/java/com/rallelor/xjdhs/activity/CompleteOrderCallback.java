@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -19,7 +18,7 @@ class CompleteOrderCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
         activity.loadingDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -29,11 +28,11 @@ class CompleteOrderCallback extends com.jwenfeng.fastdev.c.e<String> {
 
         // The exact body "ok" counts as success; anything else is shown as a network error.
         if (s.equals("ok")) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "确认订单完成");
+            ToastUtil.show(activity, "确认订单完成");
             // Reloads the details so the changed order state is shown.
             activity.loadOrderDetail();
         } else {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "网络错误，请稍后重试");
+            ToastUtil.show(activity, "网络错误，请稍后重试");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -18,13 +19,13 @@ class DeleteCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
         // The progress dialog is closed on both failure and success paths.
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
     public void a(String response) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.f.a(activity, "删除成功");
+        ToastUtil.show(activity, "删除成功");
         // Reloads the list from the server so the deleted card disappears.
         activity.loadCards();
     }

@@ -1,9 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.baidu.mapapi.search.geocode.GeoCodeOption;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.util.EmptyChecker;
 
 /**
@@ -20,11 +20,11 @@ class GeocodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Fields are checked in order and only the first empty one is reported.
         if (EmptyChecker.isEmpty(activity.addressInput)) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "请填写地址");
+            ToastUtil.show(activity, "请填写地址");
         } else if (EmptyChecker.isEmpty(activity.nameInput)) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "请填写客户姓名");
+            ToastUtil.show(activity, "请填写客户姓名");
         } else if (EmptyChecker.isEmpty(activity.phoneInput)) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "请填写客户手机号码");
+            ToastUtil.show(activity, "请填写客户手机号码");
         } else {
             activity.geoCoder.geocode(new GeoCodeOption().city("中国").address(activity.addressInput.getText().toString()));
         }

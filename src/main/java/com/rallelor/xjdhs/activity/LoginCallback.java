@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.prefs.LoginPrefs;
@@ -27,7 +28,7 @@ import org.json.JSONException;
     public void a(Request request, Exception e) {
       activity.progressDialog.dismiss();
       com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -30,7 +30,7 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
      */
     @Override
     public void a(Request request, Exception e) {
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
     }
@@ -39,7 +39,7 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
     public void a(String loginData) {
         // "no", "[]" and an empty body all mean the credentials were rejected.
         if (loginData.equals("no") || loginData.equals("[]") || loginData.equals("")) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "用户名或密码错误！");
+            ToastUtil.show(activity, "用户名或密码错误！");
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         } else {
@@ -89,7 +89,7 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
             } catch (JSONException e) {
                 e.printStackTrace();
                 // An unreadable reply falls back to the login screen, as a failed request does.
-                com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(activity, R.string.intent_error);
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();
             }

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -25,7 +26,7 @@ import org.json.JSONException;
         activity.refreshLayout.setRefreshing(false);
       }
       com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.app.MyActivity;
@@ -317,7 +318,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                 params.get("distance") == null ||
                 doorText.getText() == null || doorText.getText().toString().equals("") ||
                 feeInfo == null) {
-            com.jwenfeng.fastdev.d.f.a((Context) this, (Object) "请填写完整");
+            ToastUtil.show(this, "请填写完整");
             return;
         }
         params.put("action", "#insertOrder");
@@ -341,7 +342,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
 
                 switch (respData.get("result").toString()) {
                     case "200":
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, respData.get("message"));
+                        ToastUtil.show(OrderAddActivity.this, respData.get("message"));
                         break;
                     case "1":
                         String data = respData.get("data").toString();
@@ -352,7 +353,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                         }
                         break;
                     default:
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (CharSequence) respData
+                        ToastUtil.show(OrderAddActivity.this, (CharSequence) respData
                                 .get("message"));
                         break;
                 }
@@ -361,7 +362,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(OrderAddActivity.this, R.string.intent_error);
             }
         });
     }
@@ -386,7 +387,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                 switch (respData.get("result").toString()) {
                     case "200":
                         feeInfo = null;
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, respData.get("message"));
+                        ToastUtil.show(OrderAddActivity.this, respData.get("message"));
                         lookTotalPriceText.setEnabled(false);
                         break;
                     case "1":
@@ -396,7 +397,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                         lookTotalPriceText.setEnabled(true);
                         break;
                     default:
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (CharSequence) respData
+                        ToastUtil.show(OrderAddActivity.this, (CharSequence) respData
                                 .get("message"));
                         break;
                 }
@@ -407,7 +408,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                 progressDialog.dismiss();
                 // The fee row of an earlier city no longer applies.
                 feeInfo = null;
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(OrderAddActivity.this, R.string.intent_error);
                 lookTotalPriceText.setEnabled(false);
             }
         });
@@ -513,7 +514,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         alipayPayer.setPayCallback(new AlipayHelper.AlipayCallback() {
             @Override
             public void onSuccess() {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付成功");
+                ToastUtil.show(OrderAddActivity.this, "支付成功");
 
                 Intent intent = new Intent(OrderAddActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -522,12 +523,12 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
 
             @Override
             public void onFailed() {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付失败");
+                ToastUtil.show(OrderAddActivity.this, "支付失败");
             }
 
             @Override
             public void onTimeout() {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付超时");
+                ToastUtil.show(OrderAddActivity.this, "支付超时");
             }
         });
     }
@@ -537,13 +538,13 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", -10000);
             if (result == 0) {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付成功");
+                ToastUtil.show(OrderAddActivity.this, "支付成功");
 
                 Intent toMainIntent = new Intent(OrderAddActivity.this, MainActivity.class);
                 startActivity(toMainIntent);
                 finish();
             } else {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付失败");
+                ToastUtil.show(OrderAddActivity.this, "支付失败");
             }
         }
     };

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
 
@@ -76,18 +77,18 @@ public class OrderAddMethodActivity extends MyActivity {
                     String numberStr = numberEdit.getText().toString();
 
                     if (numberStr.equals("")) {
-                        com.jwenfeng.fastdev.d.f.a(OrderAddMethodActivity.this, (Object) "楼层不能为空");
+                        ToastUtil.show(OrderAddMethodActivity.this, "楼层不能为空");
                         return;
                     } else {
                         int number;
                         try {
                             number = Integer.parseInt(numberStr);
                         } catch (NumberFormatException e) {
-                            com.jwenfeng.fastdev.d.f.a(OrderAddMethodActivity.this, (Object) "楼层输入有误");
+                            ToastUtil.show(OrderAddMethodActivity.this, "楼层输入有误");
                             return;
                         }
                         if (number <= 0) {
-                            com.jwenfeng.fastdev.d.f.a(OrderAddMethodActivity.this, (Object) "楼层不能小于等于0");
+                            ToastUtil.show(OrderAddMethodActivity.this, "楼层不能小于等于0");
                             return;
                         } else {
                             method = number;

@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -21,7 +21,7 @@ class OrderCityListCallback extends e<String> {
     }
     @Override
     public void a(Request request, Exception e) {
-        f.a(activity, activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
@@ -35,7 +35,7 @@ class OrderCityListCallback extends e<String> {
         } catch (JSONException e) {
             // A malformed response keeps the old list and shows the network error message.
             e.printStackTrace();
-            f.a(activity, activity.getResources().getString(R.string.intent_error));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 }

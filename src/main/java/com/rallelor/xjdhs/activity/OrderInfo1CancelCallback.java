@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -18,7 +18,7 @@ class OrderInfo1CancelCallback extends e<String> {
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
         c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -27,10 +27,10 @@ class OrderInfo1CancelCallback extends e<String> {
         c.a(s);
         // Only the exact body "ok" counts as success; anything else is an error.
         if (s.equals("ok")){
-            f.a(activity, "取消成功");
+            ToastUtil.show(activity, "取消成功");
             activity.finish();
         }else {
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
         }
     }
 }

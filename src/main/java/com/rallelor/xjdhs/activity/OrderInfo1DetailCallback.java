@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -24,7 +24,7 @@ class OrderInfo1DetailCallback extends e<String> {
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
         c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -33,14 +33,14 @@ class OrderInfo1DetailCallback extends e<String> {
         c.a(s);
         // An empty body closes the screen after the error message.
         if (s.equals("")){
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
             activity.finish();
         }else {
             try {
                 List<Map<String,Object>> orderInfos = com.jwenfeng.fastdev.d.e.b(s);
                 // An empty list is treated as bad data and the screen closes.
                 if (orderInfos.size()<=0){
-                    f.a(activity, "数据异常");
+                    ToastUtil.show(activity, "数据异常");
                     activity.finish();
                 }else {
                     // Only the first order in the list is shown.
@@ -48,7 +48,7 @@ class OrderInfo1DetailCallback extends e<String> {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
-                f.a(activity, "数据异常");
+                ToastUtil.show(activity, "数据异常");
                 activity.finish();
             }
         }

@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -29,8 +28,7 @@ class OrderInfo3LoadCallback extends
         // empty-body case below.
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
-                R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -40,8 +38,7 @@ class OrderInfo3LoadCallback extends
         // An empty body is treated as a load failure and the screen is closed, since there is
         // nothing to show.
         if (s.equals("")) {
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
-                    R.string.intent_error));
+            ToastUtil.show(activity, R.string.intent_error);
             activity.finish();
         } else {
             try {
@@ -50,7 +47,7 @@ class OrderInfo3LoadCallback extends
                 // An empty result list also closes the screen; only the first record is ever
                 // shown.
                 if (list.size() <= 0) {
-                    com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "数据异常");
+                    ToastUtil.show(activity, "数据异常");
                     activity.finish();
                 } else {
                     activity.showOrderInfo(list.get(0));
@@ -58,8 +55,7 @@ class OrderInfo3LoadCallback extends
             } catch (JSONException jsonexception) {
                 // A parse error is a load failure too, so the screen closes after the message.
                 jsonexception.printStackTrace();
-                com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
-                        R.string.intent_error));
+                ToastUtil.show(activity, R.string.intent_error);
                 activity.finish();
             }
         }

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -22,7 +23,7 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
         activity.loadingDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
         activity.finish();
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.util.EmptyChecker;
 
 /**
@@ -29,7 +29,7 @@ class OrderMethodConfirmListener implements View.OnClickListener{
         }else{
             // An empty floor field keeps the screen open and only shows a prompt.
             if (EmptyChecker.isEmpty(activity.numberEdit)){
-                f.a(activity, "请输入楼层");
+                ToastUtil.show(activity, "请输入楼层");
             }else {
                 Intent intent = new Intent();
                 // The field is parsed as an int, so non-numeric text throws here.

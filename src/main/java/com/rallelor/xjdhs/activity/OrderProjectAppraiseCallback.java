@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -22,17 +21,17 @@ class OrderProjectAppraiseCallback extends
     public void a(Request request, Exception exception) {
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s) {
         activity.progressDialog.dismiss();
         if (s.equals("ok")) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "感谢您的评价");
+            ToastUtil.show(activity, "感谢您的评价");
             activity.finish();
         } else {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "网络出错，请稍后重试");
+            ToastUtil.show(activity, "网络出错，请稍后重试");
         }
     }
 }

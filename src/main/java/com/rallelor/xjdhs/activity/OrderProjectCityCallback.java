@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -25,7 +25,7 @@ class OrderProjectCityCallback extends e<String>{
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
         c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -38,7 +38,7 @@ class OrderProjectCityCallback extends e<String>{
             List<Map<String,Object>> infos = com.jwenfeng.fastdev.d.e.b(s);
             // An empty list means the region is not served, so the city stays unchanged.
             if (infos.size() == 0){
-                f.a(activity, "该地区没有覆盖，请重新选择地区");
+                ToastUtil.show(activity, "该地区没有覆盖，请重新选择地区");
             }else {
                 activity.feeInfo = infos.get(0);
                 activity.cityText.setText(city);
@@ -48,7 +48,7 @@ class OrderProjectCityCallback extends e<String>{
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
         }
     }
 }

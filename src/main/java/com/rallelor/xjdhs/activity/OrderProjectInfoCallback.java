@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -23,7 +24,7 @@ class OrderProjectInfoCallback extends
     public void a(Request request, Exception exception) {
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
         // A failed load closes the screen, since the detail view needs orderInfo.
         activity.finish();
     }

@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.pay.PayCallback;
 
 /**
@@ -17,7 +16,7 @@ class OrderProjectPayCallback2 implements PayCallback {
 
     @Override
     public void onSuccess(String s) {
-        com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "付款成功");
+        ToastUtil.show(activity, "付款成功");
         activity.reloadOrder();
     }
 

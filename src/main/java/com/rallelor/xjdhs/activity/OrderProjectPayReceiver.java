@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
+
 /**
  * Handles payment result broadcasts with the action "com.rallelor.xjdhs.wxapi.WXPay".
  */
@@ -21,10 +23,10 @@ class OrderProjectPayReceiver extends BroadcastReceiver {
             // Only a result of 0 counts as paid; a missing extra defaults to -2 and is reported as
             // a failure.
             if (intent.getIntExtra("result", -2) == 0) {
-                com.jwenfeng.fastdev.d.f.a(activity, "付款成功");
+                ToastUtil.show(activity, "付款成功");
                 activity.reloadOrder();
             } else {
-                com.jwenfeng.fastdev.d.f.a(activity, "支付取消或者失败，请重试");
+                ToastUtil.show(activity, "支付取消或者失败，请重试");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 
 /**
  * Handles the payment result broadcast sent with the "com.rallelor.xjdhs.wxapi.WXPay" action.
@@ -21,11 +21,11 @@ class OrderProjectPayResultReceiver extends BroadcastReceiver {
             // A missing extra defaults to -2, which counts as failure; only 0 counts as success.
             int resultCode = intent.getIntExtra("result", -2);
             if (resultCode == 0) {
-                f.a(activity, "支付成功");
+                ToastUtil.show(activity, "支付成功");
                 // 关闭该页面
                 activity.finish();
             } else
-                f.a(activity, "支付取消或者失败，请重试");
+                ToastUtil.show(activity, "支付取消或者失败，请重试");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -18,7 +18,7 @@ class OrderProjectPriceCallback extends e<String> {
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
         c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -27,7 +27,7 @@ class OrderProjectPriceCallback extends e<String> {
         activity.progressDialog.dismiss();
         // An empty body is treated as a failed request.
         if (s.equals("")){
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
         }else {
             // This cast needs "pay1Type" set before submission, which the pay type dialog always
             // does first.

@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -21,7 +20,7 @@ class OrderProjectSelectCallback extends
     public void a(Request request, Exception exception) {
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -29,10 +28,10 @@ class OrderProjectSelectCallback extends
         com.jwenfeng.fastdev.d.c.d(s);
         activity.progressDialog.dismiss();
         if (s.equals("ok")) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "选择成功，等待后台确认...");
+            ToastUtil.show(activity, "选择成功，等待后台确认...");
             activity.reloadOrder();
         } else {
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+            ToastUtil.show(activity, R.string.intent_error);
         }
     }
 }

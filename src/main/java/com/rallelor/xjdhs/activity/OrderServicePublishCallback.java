@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -18,7 +18,7 @@ class OrderServicePublishCallback extends e<String> {
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
         c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -27,9 +27,9 @@ class OrderServicePublishCallback extends e<String> {
         c.d(s);
         // An empty body counts as failure and keeps the screen open.
         if (s.equals("")){
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
         }else {
-            f.a(activity, "发布成功");
+            ToastUtil.show(activity, "发布成功");
             activity.finish();
         }
     }

@@ -4,7 +4,7 @@ import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.listener.UploadBatchListener;
 
 import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.util.ToastUtil;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class OrderServiceUploadListener implements UploadBatchListener {
     @Override
     public void onError(int statuscode, String errormsg) {
         activity.progressDialog.dismiss();
-        f.a(activity, "错误码："+statuscode +"错误："+errormsg+",网络错误，请稍后重试");
+        ToastUtil.show(activity, "错误码："+statuscode +"错误："+errormsg+",网络错误，请稍后重试");
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
+
 //支付结果处理回调
   class PayResultReceiver extends BroadcastReceiver {
     final OrderAddActivity activity;
@@ -16,10 +18,10 @@ import android.content.Intent;
     public void onReceive(Context context, Intent intent) {
       if (intent.getAction().equals("com.rallelor.xjdhs.wxapi.WXPay")) {
         if (intent.getIntExtra("result", -2) == 0) {
-          com.jwenfeng.fastdev.d.f.a(activity, "支付成功");
+          ToastUtil.show(activity, "支付成功");
           activity.finish();
         } else {
-          com.jwenfeng.fastdev.d.f.a(activity,  "支付取消或者失败，请重试");
+          ToastUtil.show(activity,  "支付取消或者失败，请重试");
         }
       }
     }

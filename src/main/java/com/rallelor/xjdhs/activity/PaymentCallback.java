@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.pay.PayCallback;
 
 /**
@@ -15,18 +16,18 @@ class PaymentCallback implements PayCallback {
 
     @Override
     public void onSuccess(String s) {
-        com.jwenfeng.fastdev.d.f.a(activity, "充值成功");
+        ToastUtil.show(activity, "充值成功");
         activity.finish();
     }
 
     @Override
     public void onFailure(String s) {
-        com.jwenfeng.fastdev.d.f.a(activity, s);
+        ToastUtil.show(activity, s);
     }
 
     @Override
     public void onCancel(String s) {
-        com.jwenfeng.fastdev.d.f.a(activity, s);
+        ToastUtil.show(activity, s);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
+
 /**
  * Listens for the payment result broadcast and closes the screen on success.
  */
@@ -19,10 +21,10 @@ class PaymentResultReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.rallelor.xjdhs.wxapi.WXPay")) {
             // A result of 0 means the payment succeeded
             if (intent.getIntExtra("result", -2) == 0) {
-                com.jwenfeng.fastdev.d.f.a(activity, "充值成功");
+                ToastUtil.show(activity, "充值成功");
                 activity.finish();
             } else {
-                com.jwenfeng.fastdev.d.f.a(activity, "支付取消或者失败，请重试");
+                ToastUtil.show(activity, "支付取消或者失败，请重试");
             }
         }
     }

@@ -2,6 +2,8 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
+
 /**
  * 校验输入的手机号码，通过后发送验证码
  */
@@ -18,9 +20,9 @@ class PhoneNextClickListener implements View.OnClickListener {
         // Only emptiness and exactly 11 characters are checked; digits are not validated.
         if (activity.phoneInput.getText() == null
                 || activity.phoneInput.getText().toString().equals("")) {
-            com.jwenfeng.fastdev.d.f.a(activity, "手机号码不能为空");
+            ToastUtil.show(activity, "手机号码不能为空");
         } else if (activity.phoneInput.getText().toString().length() != 11) {
-            com.jwenfeng.fastdev.d.f.a(activity, "手机号码格式不正确");
+            ToastUtil.show(activity, "手机号码格式不正确");
         } else {
             activity.sendVerifyCode();
         }

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -15,7 +16,7 @@ import com.rallelor.xjdhs.R;
     public void a(Request request, Exception e) {
       activity.progressDialog.dismiss();
       com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
@@ -23,14 +24,14 @@ import com.rallelor.xjdhs.R;
       com.jwenfeng.fastdev.d.c.b(response);
       activity.progressDialog.dismiss();
       if (response.equals("")) {
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
       } else {
         if (activity.payType == 2) {
           activity.startAlipay(response, activity.totalFee);
         } else if (activity.payType == 3) {
           activity.startWxPay(response, activity.totalFee);
         } else if (activity.payType == 1) {
-          com.jwenfeng.fastdev.d.f.a(activity, (Object) "发布成功");
+          ToastUtil.show(activity, "发布成功");
           activity.finish();
         }
       }

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.util.SerializableMap;
@@ -24,7 +25,7 @@ class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
@@ -44,13 +45,13 @@ class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
                 intent.putExtra("bank", activity.bankInput.getText().toString());
                 activity.startActivity(intent);
             } else {
-                com.jwenfeng.fastdev.d.f.a(activity, "输入错误或暂不支持该银行");
+                ToastUtil.show(activity, "输入错误或暂不支持该银行");
             }
 
         } catch (JSONException e) {
             // Parse errors show the network error message after the dialog closes.
             e.printStackTrace();
-            com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 /**
@@ -21,7 +22,7 @@ class RechargeSubmitClickListener implements View.OnClickListener {
         try {
             amount = Double.parseDouble(activity.moneyInput.getText().toString());
         } catch (NumberFormatException e) {
-            com.jwenfeng.fastdev.d.f.a(activity, "请输入充值金额");
+            ToastUtil.show(activity, "请输入充值金额");
             return;
         }
         if (activity.alipayRadio.isChecked()) {

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.baidu.mapapi.search.geocode.GeoCodeOption;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.util.EmptyChecker;
 
 /**
@@ -24,7 +25,7 @@ class SearchAddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty input only shows a prompt; no lookup is sent.
         if (EmptyChecker.isEmpty(activity.addressInput)) {
-            com.jwenfeng.fastdev.d.f.a(activity, "请填写地址");
+            ToastUtil.show(activity, "请填写地址");
 
         } else {
                 // The city filter is the whole country, so the search is nationwide.

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -18,13 +19,13 @@ class SendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.f.a(activity, "发送成功");
+        ToastUtil.show(activity, "发送成功");
         // The timer starts only after the server accepts, and the button is disabled until it is
         // re-enabled elsewhere.
         activity.codeTimer.start();

@@ -1,8 +1,8 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -29,7 +29,7 @@ class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
 
-        com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
 
     }
 

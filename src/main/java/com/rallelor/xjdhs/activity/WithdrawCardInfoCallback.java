@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -31,7 +32,7 @@ class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
 
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 

@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -24,7 +23,7 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The dialog is dismissed before the error text is shown.
         activity.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 
@@ -37,13 +36,13 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
         // Any reply other than exactly "ok" shows the failure message.
         if (response.equals("ok")) {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "申请成功");
+            ToastUtil.show(activity, "申请成功");
             // Refreshes the balance; the non-null key makes the screen close afterwards.
             activity.fetchDealerInfo("finish");
 
         } else {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "申请失败，请稍后重试");
+            ToastUtil.show(activity, "申请失败，请稍后重试");
 
         }
 

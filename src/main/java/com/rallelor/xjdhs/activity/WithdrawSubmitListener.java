@@ -1,8 +1,8 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
 /**
@@ -24,19 +24,19 @@ class WithdrawSubmitListener implements View.OnClickListener {
         // Amounts are whole numbers; the stored balance may have decimals.
         if (activity.priceEdit.getText().toString().equals("")) {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "提现金额不能为空");
+            ToastUtil.show(activity, "提现金额不能为空");
 
         } else if (Integer.parseInt(activity.priceEdit.getText().toString()) > Double.parseDouble(UserInfoPrefs.getUserInfoValue(activity, "dealer_money"))) {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "账户余额不足");
+            ToastUtil.show(activity, "账户余额不足");
 
         } else if (Integer.parseInt(activity.priceEdit.getText().toString()) < 100) {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "提现金额不能少于100");
+            ToastUtil.show(activity, "提现金额不能少于100");
 
         } else if (activity.cardId == null || activity.cardId.equals("")) {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "请选择银行卡");
+            ToastUtil.show(activity, "请选择银行卡");
 
         } else {
 

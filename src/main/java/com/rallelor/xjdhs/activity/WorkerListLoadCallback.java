@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -35,7 +36,7 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         activity.footerLoadText.setVisibility(View.VISIBLE);
         activity.footerLoadingView.setVisibility(View.GONE);
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 

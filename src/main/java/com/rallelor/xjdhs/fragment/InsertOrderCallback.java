@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.squareup.okhttp.Request;
 
@@ -11,7 +12,7 @@ class InsertOrderCallback extends com.jwenfeng.fastdev.c.e<String>{
     }
 	@Override
 	public void a(Request request, Exception exception) {
-		com.jwenfeng.fastdev.d.f.a(fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+		ToastUtil.show(fragment.getActivity(), R.string.intent_error);
 	}
 
 	@Override

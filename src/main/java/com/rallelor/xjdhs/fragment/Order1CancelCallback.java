@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -20,7 +19,7 @@ class Order1CancelCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The progress dialog is closed on both failure and success.
         this.fragment.progressDialog.dismiss();
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(this.fragment.getActivity(), R.string.intent_error);
     }
 
     @Override
@@ -29,13 +28,13 @@ class Order1CancelCallback extends com.jwenfeng.fastdev.c.e<String> {
         com.jwenfeng.fastdev.d.c.a(response);
         // Only the exact body "ok" counts as success; anything else shows the network error.
         if (response.equals("ok")) {
-            com.jwenfeng.fastdev.d.f.a((Context) this.fragment.getActivity(), (Object) "取消成功");
+            ToastUtil.show(this.fragment.getActivity(), "取消成功");
             this.fragment.pageNo = 0;
             this.fragment.loading = true;
             // Requests page 1 with 8 rows; loading set to true makes the reply replace the list.
             this.fragment.loadOrders(this.fragment.pageNo + 1, 8);
             return;
         }
-        com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(this.fragment.getActivity(), R.string.intent_error);
     }
 }

@@ -1,10 +1,10 @@
 package com.rallelor.xjdhs.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.activity.OrderInfo1Activity;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ class Order1ItemClickListener implements AdapterView.OnItemClickListener {
             switch (Integer.parseInt(((Map) this.fragment.adapter.getItem(position)).get("order_payType").toString())) {
                 case 0:
                 case 1:
-                    com.jwenfeng.fastdev.d.f.a((Context) this.fragment.getActivity(), (Object) "请线下付款");
+                    ToastUtil.show(this.fragment.getActivity(), "请线下付款");
                     return;
                 case 2:
                     // "order_total" must parse as a double, so a value like "12.50" is passed as

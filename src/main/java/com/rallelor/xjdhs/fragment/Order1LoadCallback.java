@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -28,7 +29,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         this.fragment.footerText.setVisibility(0);
         this.fragment.footerLoading.setVisibility(8);
         com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(this.fragment.getActivity(), R.string.intent_error);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.pay.PayCallback;
 
 /**
@@ -16,7 +15,7 @@ class Order1PayCallback implements PayCallback {
 
     @Override
     public void onSuccess(String message) {
-        com.jwenfeng.fastdev.d.f.a((Context) this.fragment.getActivity(), (Object) "支付成功");
+        ToastUtil.show(this.fragment.getActivity(), "支付成功");
         // Setting loading makes the load callback clear the adapter before adding the fresh page.
         this.fragment.pageNo = 0;
         this.fragment.loading = true;

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.fragment;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.squareup.okhttp.Request;
 
@@ -55,7 +56,7 @@ class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
                 e.printStackTrace();
                 // An unreadable fee row prices nothing, so the address is to be chosen again.
                 fragment.address1View.setText("");
-                com.jwenfeng.fastdev.d.f.a(fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(fragment.getActivity(), R.string.intent_error);
             }
             // Runs even after a JSON error, so the loading dialog always closes on a non-empty
             // reply.

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.util.ToastUtil;
+
 /**
  * Payment result broadcast; only the "com.rallelor.xjdhs.wxapi.WXPay" action is handled.
  */
@@ -20,7 +22,7 @@ class PaySuccessReceiver extends BroadcastReceiver {
             // Result 0 means success; a missing extra defaults to -2 and is shown as cancelled or
             // failed.
             if (intent.getIntExtra("result", -2) == 0) {
-                com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), "支付成功");
+                ToastUtil.show(this.fragment.getActivity(), "支付成功");
                 // Resets paging and sets loading so the reload replaces the list rather than
                 // appending.
                 this.fragment.pageNo = 0;
@@ -28,7 +30,7 @@ class PaySuccessReceiver extends BroadcastReceiver {
                 this.fragment.loadOrders(this.fragment.pageNo, 8);
                 return;
             }
-            com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), "支付取消或者失败，请重试");
+            ToastUtil.show(this.fragment.getActivity(), "支付取消或者失败，请重试");
         }
     }
 }
