@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.ArrayAdapter;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -26,13 +27,13 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception exception) {
         // The searching flag is cleared on failure too, so a later search can still start.
         activity.searching = false;
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s1) {
-        com.jwenfeng.fastdev.d.c.a(s1);
+        LogUtil.i(s1);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("result", s1);
             // Old suggestions are dropped before new ones are added, so the list only ever shows

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -22,13 +23,13 @@ import org.json.JSONException;
     @Override
     public void a(Request request, Exception e) {
       activity.progressDialog.dismiss();
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
+      LogUtil.d(e.getMessage());
       ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
-      com.jwenfeng.fastdev.d.c.d(response);
+      LogUtil.d(response);
       activity.progressDialog.dismiss();
       try {
         List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);

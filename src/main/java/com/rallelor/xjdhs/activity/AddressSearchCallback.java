@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.ArrayAdapter;
 
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -23,13 +23,13 @@ class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
         activity.searching = false;
-        c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
-        c.a(response);
+        LogUtil.i(response);
 
         try {
             // Each entry of the "result" array carries a name, and a city and district where it has

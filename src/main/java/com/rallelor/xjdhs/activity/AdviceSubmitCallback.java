@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -25,7 +25,7 @@ class AdviceSubmitCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(String response) {
-        c.d(response);
+        LogUtil.d(response);
 
         // Only the exact body "ok" counts as success; any other text shows the retry message and
         // keeps the screen open.

@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 
@@ -14,14 +14,14 @@ class AppraiseInsertCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
-        c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         // The dialog is dismissed on both failure and success, so it never stays up.
         activity.progressDialog.dismiss();
     }
 
     @Override
     public void a(String response) {
-        c.a(response);
+        LogUtil.i(response);
         activity.progressDialog.dismiss();
         // Any body other than "ok" closes the dialog silently and keeps the screen open.
         if (response.equals("ok")) {

@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -28,13 +28,13 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.refreshLayout.setRefreshing(false);
         }
 
-        c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
-        c.b(response);
+        LogUtil.i(response);
         try {
             List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("list", response);
             Map<String, Object> page = com.jwenfeng.fastdev.d.e.a(response);

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -28,7 +29,7 @@ class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(String response) {
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
             // The adapter is cleared before adding so a reload replaces rather than appends rows.

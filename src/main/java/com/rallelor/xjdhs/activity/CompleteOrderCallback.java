@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -17,13 +18,13 @@ class CompleteOrderCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
         activity.loadingDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s) {
-        com.jwenfeng.fastdev.d.c.d(s);
+        LogUtil.d(s);
         activity.loadingDialog.dismiss();
 
         // The exact body "ok" counts as success; anything else is shown as a network error.

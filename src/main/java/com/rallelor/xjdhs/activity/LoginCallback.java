@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -27,7 +28,7 @@ import org.json.JSONException;
     @Override
     public void a(Request request, Exception e) {
       activity.progressDialog.dismiss();
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
+      LogUtil.d(e.getMessage());
       ToastUtil.show(activity, R.string.intent_error);
     }
 

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -25,13 +26,13 @@ import org.json.JSONException;
         activity.loading = false;
         activity.refreshLayout.setRefreshing(false);
       }
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
+      LogUtil.d(e.getMessage());
       ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
-      com.jwenfeng.fastdev.d.c.b(response);
+      LogUtil.i(response);
       try {
         List<Map<String, Object>> stats = com.jwenfeng.fastdev.d.e.a("list", response);
         Map page_info = com.jwenfeng.fastdev.d.e.a(response);

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
@@ -22,7 +23,7 @@ import org.json.JSONException;
     @Override
     public void a(String response) {
       activity.loadingDialog.dismiss();
-      com.jwenfeng.fastdev.d.c.d(response);
+      LogUtil.d(response);
       try {
         Map<String, Object> map = com.jwenfeng.fastdev.d.e.b(response).get(0);
         UserInfoPrefs.saveUserInfo(activity,map);

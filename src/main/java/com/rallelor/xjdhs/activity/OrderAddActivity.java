@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
@@ -431,7 +432,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             return;
         }
         String door = doorText.getText().toString();
-        com.jwenfeng.fastdev.d.c.b(door);
+        LogUtil.i(door);
         switch (Integer.parseInt(params.get("type"))) {
             case 1:
                 typeFee = Integer.parseInt(doorText.getText().toString()) *
@@ -446,7 +447,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                         Integer.parseInt(feeInfo.get("fee_price13").toString());
                 break;
         }
-        com.jwenfeng.fastdev.d.c.b(params.get("address1Point") + "----" +
+        LogUtil.i(params.get("address1Point") + "----" +
                 params.get("address2Point"));
 
         String address1Point = params.get("address1Point");

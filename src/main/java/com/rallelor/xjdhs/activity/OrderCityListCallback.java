@@ -1,7 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -26,7 +26,7 @@ class OrderCityListCallback extends e<String> {
 
     @Override
     public void a(String s) {
-        c.d(s);
+        LogUtil.d(s);
         try {
             List<Map<String,Object>> cities = com.jwenfeng.fastdev.d.e.b(s);
             // The list is cleared before the new items are added, so the old list never stays.

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -27,14 +28,14 @@ class OrderInfo3LoadCallback extends
         // On a network failure the screen stays open after the error message, unlike the
         // empty-body case below.
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.a(s);
+        LogUtil.i(s);
         // An empty body is treated as a load failure and the screen is closed, since there is
         // nothing to show.
         if (s.equals("")) {

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -22,7 +23,7 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(Request request, Exception e) {
         activity.loadingDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
         activity.finish();
     }
@@ -30,7 +31,7 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String orderInfo) {
         activity.loadingDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(orderInfo);
+        LogUtil.d(orderInfo);
 
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(orderInfo);

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -30,13 +31,13 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.swipeRefresh.setRefreshing(false);
         }
 
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String orderData) {
-        com.jwenfeng.fastdev.d.c.d(orderData);
+        LogUtil.d(orderData);
 
         try {
             List<Map<String, Object>> listMaps = com.jwenfeng.fastdev.d.e.a("list", orderData);

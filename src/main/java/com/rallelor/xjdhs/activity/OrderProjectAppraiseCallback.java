@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -20,7 +21,7 @@ class OrderProjectAppraiseCallback extends
     @Override
     public void a(Request request, Exception exception) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 

@@ -1,7 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -24,13 +24,13 @@ class OrderProjectCityCallback extends e<String>{
     @Override
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s) {
-        c.d(s);
+        LogUtil.d(s);
         activity.progressDialog.dismiss();
         try {
             // The response must parse as a list of maps; only the first entry is used as the fee

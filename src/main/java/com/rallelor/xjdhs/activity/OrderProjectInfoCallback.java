@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -23,7 +24,7 @@ class OrderProjectInfoCallback extends
     @Override
     public void a(Request request, Exception exception) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
         // A failed load closes the screen, since the detail view needs orderInfo.
         activity.finish();
@@ -32,7 +33,7 @@ class OrderProjectInfoCallback extends
     @Override
     public void a(String s) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(s);
+        LogUtil.d(s);
         try {
             // A reply with no order closes the screen, as a failed load does.
             activity.orderInfo = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);

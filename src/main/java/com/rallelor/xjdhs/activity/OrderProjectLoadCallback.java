@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -28,13 +29,13 @@ class OrderProjectLoadCallback extends
         if (activity.refreshing) {
             activity.swipeRefreshLayout.setRefreshing(false);
         }
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s) {
-        com.jwenfeng.fastdev.d.c.d(s);
+        LogUtil.d(s);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e
                     .a("list", s);

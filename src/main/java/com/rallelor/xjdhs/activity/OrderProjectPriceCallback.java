@@ -1,7 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.c.e;
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -17,13 +17,13 @@ class OrderProjectPriceCallback extends e<String> {
     @Override
     public void a(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s) {
-        c.b(s);
+        LogUtil.i(s);
         activity.progressDialog.dismiss();
         // An empty body is treated as a failed request.
         if (s.equals("")){

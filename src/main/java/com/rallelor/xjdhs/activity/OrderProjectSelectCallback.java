@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -19,13 +20,13 @@ class OrderProjectSelectCallback extends
     @Override
     public void a(Request request, Exception exception) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
+        LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String s) {
-        com.jwenfeng.fastdev.d.c.d(s);
+        LogUtil.d(s);
         activity.progressDialog.dismiss();
         if (s.equals("ok")) {
             ToastUtil.show(activity, "选择成功，等待后台确认...");

@@ -3,7 +3,7 @@ package com.rallelor.xjdhs.activity;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.listener.UploadBatchListener;
 
-import com.jwenfeng.fastdev.d.c;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 
 import java.util.List;
@@ -26,12 +26,12 @@ class OrderServiceUploadListener implements UploadBatchListener {
     @Override
     public void onProgress(int curIndex, int curPercent, int total, int totalPercent) {
         // Progress is logged only.
-        c.d("curIndex--"+curIndex+"curPercent----"+curPercent+"total----"+total+"totalPercent----"+totalPercent);
+        LogUtil.d("curIndex--"+curIndex+"curPercent----"+curPercent+"total----"+total+"totalPercent----"+totalPercent);
     }
 
     @Override
     public void onSuccess(List<BmobFile> files, List<String> urls) {
-        c.d(urls.toString());
+        LogUtil.d(urls.toString());
         // The callback can fire per file; submit only when the uploaded count equals the expected
         // count.
         if (activity.uploadedUrls.length == files.size()) {

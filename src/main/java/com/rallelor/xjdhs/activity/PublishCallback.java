@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -15,13 +16,13 @@ import com.rallelor.xjdhs.R;
     @Override
     public void a(Request request, Exception e) {
       activity.progressDialog.dismiss();
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
+      LogUtil.d(e.getMessage());
       ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
-      com.jwenfeng.fastdev.d.c.b(response);
+      LogUtil.i(response);
       activity.progressDialog.dismiss();
       if (response.equals("")) {
         ToastUtil.show(activity, R.string.intent_error);

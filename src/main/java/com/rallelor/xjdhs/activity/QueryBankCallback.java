@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -31,7 +32,7 @@ class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String response) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
         try {
             Map<String, Object> result = com.jwenfeng.fastdev.d.e.a(response);
             // A showapi_res_code of "0" means lookup succeeded; a missing code throws on toString.

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -24,7 +25,7 @@ class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(String s) {
-        com.jwenfeng.fastdev.d.c.d(s);
+        LogUtil.d(s);
 
         // A successful reply is treated as a 5-character id, which is passed on to the auditing
         // screen.

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -20,13 +21,13 @@ class ResetPasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(Request request, Exception e) {
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
         // Only "ok" is handled; any other reply is logged with no message to the user.
         if (response.equals("ok")) {
             Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -30,7 +31,7 @@ class UpdatePasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
 
         // The body must be exactly "ok" to count as success; any other text, including whitespace
         // around "ok", is a failure.

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -29,7 +30,7 @@ class UserInfoAvatarUpdateCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
 
         // Only an exact "ok" reloads the dealer info, so the new avatar appears.
         if (response.equals("ok")) {

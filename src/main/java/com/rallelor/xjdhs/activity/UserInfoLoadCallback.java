@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
@@ -26,7 +27,7 @@ class UserInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
 
         try {
 

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.Request;
@@ -36,7 +37,7 @@ class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String response) {
 
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
 
         try {
 

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -31,7 +32,7 @@ class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
 
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
 
     }
@@ -40,7 +41,7 @@ class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(String response) {
 
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
 
         try {
 

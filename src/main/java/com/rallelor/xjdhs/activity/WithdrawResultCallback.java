@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -22,7 +23,7 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
 
         // The dialog is dismissed before the error text is shown.
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
 
     }
@@ -30,7 +31,7 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
         activity.progressDialog.dismiss();
 
         // Any reply other than exactly "ok" shows the failure message.

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -30,7 +31,7 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The footer shows its text again, so a failed load can be tapped once more.
         activity.footerLoadText.setVisibility(View.VISIBLE);
         activity.footerLoadingView.setVisibility(View.GONE);
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
 
     }
@@ -38,7 +39,7 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     @Override
     public void a(String response) {
 
-        com.jwenfeng.fastdev.d.c.b(response);
+        LogUtil.i(response);
 
         try {
 

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.squareup.okhttp.Request;
@@ -17,7 +18,7 @@ class InsertOrderCallback extends com.jwenfeng.fastdev.c.e<String>{
 
 	@Override
 	public void a(String response) {
-		com.jwenfeng.fastdev.d.c.d(response);
+		LogUtil.d(response);
 		if(response.equals("ok")){  //说明添加订单成功，下一步支付
 			fragment.payOrder(response, Float.valueOf(fragment.priceView.getText().toString().replace("￥", "")));
 		}

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -18,14 +19,14 @@ class Order1CancelCallback extends com.jwenfeng.fastdev.c.e<String> {
     public void a(Request request, Exception e) {
         // The progress dialog is closed on both failure and success.
         this.fragment.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(this.fragment.getActivity(), R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
         this.fragment.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
         // Only the exact body "ok" counts as success; anything else shows the network error.
         if (response.equals("ok")) {
             ToastUtil.show(this.fragment.getActivity(), "取消成功");

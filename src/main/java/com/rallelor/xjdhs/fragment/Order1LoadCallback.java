@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -28,13 +29,13 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The footer text comes back, so a failed load-more can be tapped again.
         this.fragment.footerText.setVisibility(0);
         this.fragment.footerLoading.setVisibility(8);
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
+        LogUtil.d(e.getMessage());
         ToastUtil.show(this.fragment.getActivity(), R.string.intent_error);
     }
 
     @Override
     public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
             Map map = com.jwenfeng.fastdev.d.e.a(response);

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -36,7 +37,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
             Map map = com.jwenfeng.fastdev.d.e.a(response);

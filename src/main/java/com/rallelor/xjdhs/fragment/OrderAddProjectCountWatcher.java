@@ -3,6 +3,8 @@ package com.rallelor.xjdhs.fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.jwenfeng.fastdev.util.LogUtil;
+
 /**
  * Recomputes the install price whenever the door count changes.
  */
@@ -22,7 +24,7 @@ class OrderAddProjectCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Zero and empty input are skipped, so the last shown price remains.
         if (!s.toString().trim().equals("0") && !s.toString().trim().equals("")) {
-            com.jwenfeng.fastdev.d.c.d(String.valueOf(fragment.spareInt1));
+            LogUtil.d(String.valueOf(fragment.spareInt1));
             // Once the fee has loaded, spareInt1 is multiplied by the parsed count, for example
             // 4 doors at 150 gives ￥600.
             if (fragment.feeId != null) {

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.fragment;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.squareup.okhttp.Request;
@@ -29,7 +30,7 @@ class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
         // A "[]" reply means no fee entry for the area, so the address is cleared and must be
         // chosen again.
         if (response.equals("[]")) {

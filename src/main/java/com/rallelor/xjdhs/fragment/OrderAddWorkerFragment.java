@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
@@ -88,7 +89,7 @@ public class OrderAddWorkerFragment extends Fragment{
                     loadFee(address.replaceAll("^(中国)?(.+省)?(.+市).+$", "$3").replace("市", ""));
                     //算距离
                     address1Point = data.getStringExtra("addressPoint");
-                    com.jwenfeng.fastdev.d.c.d(address2Point);
+                    LogUtil.d(address2Point);
                     if(!address2Point.equals("")){  //如果start和end都选了，就算一下距离
 	        			int dis = (int) DistanceUtil.getDistance(
 	        					new LatLng(Double.valueOf(address1Point.split(",")[1]), Double.valueOf(address1Point.split(",")[0])), 
@@ -264,7 +265,7 @@ public class OrderAddWorkerFragment extends Fragment{
 		Map<String, String> params = new HashMap<>();
 		params.put("action", "#selectFee");
 		params.put("name", cityName);
-  		com.jwenfeng.fastdev.d.c.d(cityName);
+  		LogUtil.d(cityName);
 		if(loadingDialog==null)
 			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
 		loadingDialog.show();

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.squareup.okhttp.Request;
@@ -21,7 +22,7 @@ class OrderAddWorkerPriceCallback extends com.jwenfeng.fastdev.c.e<String> {
 
     @Override
     public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
         // Only a five-character reply starts payment, passing the reply and the amount read back
         // from priceView without its "￥" sign.
         if (response.length() == 5) {
