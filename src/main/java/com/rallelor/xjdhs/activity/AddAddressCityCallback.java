@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.ArrayAdapter;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -15,7 +16,7 @@ import org.json.JSONException;
 /**
  * Fills the address drop-down with suggestions from the "result" array of the response.
  */
-class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AddAddressCityCallback extends ResultCallback<String> {
 
     final AddAddress1Activity activity;
 
@@ -24,7 +25,7 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         // The searching flag is cleared on failure too, so a later search can still start.
         activity.searching = false;
         LogUtil.d(exception.getMessage());
@@ -32,7 +33,7 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String s1) {
+    public void onResponse(String s1) {
         LogUtil.i(s1);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("result", s1);

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -8,7 +9,7 @@ import com.rallelor.xjdhs.R;
 /**
  * 提交银行卡的callback
  */
-class AddCardCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AddCardCallback extends ResultCallback<String> {
 
     final CardAdd1Activity activity;
 
@@ -17,14 +18,14 @@ class AddCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
         // The reply is plain text; only these exact strings are recognized, all others show the
         // generic error.

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -13,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 //查询安装地区是否覆盖及费用信息的回调
-  class AddressCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class AddressCallback extends ResultCallback<String> {
     final OrderAddActivity activity;
 
     AddressCallback(OrderAddActivity activity) {
@@ -21,14 +22,14 @@ import org.json.JSONException;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       activity.progressDialog.dismiss();
       LogUtil.d(e.getMessage());
       ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
       LogUtil.d(response);
       activity.progressDialog.dismiss();
       try {

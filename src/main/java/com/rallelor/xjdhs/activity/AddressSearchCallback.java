@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.ArrayAdapter;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -12,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AddressSearchCallback extends ResultCallback<String> {
 
     final AddAddress2Activity activity;
 
@@ -21,14 +22,14 @@ class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.searching = false;
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.i(response);
 
         try {

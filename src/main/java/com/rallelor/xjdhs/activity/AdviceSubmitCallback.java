@@ -2,12 +2,13 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
-class AdviceSubmitCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AdviceSubmitCallback extends ResultCallback<String> {
 
     final AdviceActivity activity;
 
@@ -19,12 +20,12 @@ class AdviceSubmitCallback extends com.jwenfeng.fastdev.c.e<String> {
      * Network failures show the network error message.
      */
     @Override
-    public void a(Request r, Exception e) {
+    public void onError(Request r, Exception e) {
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.d(response);
 
         // Only the exact body "ok" counts as success; any other text shows the retry message and

@@ -1,10 +1,11 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 
-class AppraiseInsertCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AppraiseInsertCallback extends ResultCallback<String> {
 
     final AppraiseInsertActivity activity;
 
@@ -13,14 +14,14 @@ class AppraiseInsertCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         LogUtil.d(e.getMessage());
         // The dialog is dismissed on both failure and success, so it never stays up.
         activity.progressDialog.dismiss();
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.i(response);
         activity.progressDialog.dismiss();
         // Any body other than "ok" closes the dialog silently and keeps the screen open.

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -12,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AppraiseLoadCallback extends ResultCallback<String> {
 
     final AppraiseActivity activity;
 
@@ -21,7 +22,7 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // Stops the spinner on failure so a failed pull-to-refresh does not spin forever.
         if (activity.refreshing) {
             activity.refreshing = false;
@@ -33,7 +34,7 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.i(response);
         try {
             List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("list", response);
@@ -70,7 +71,7 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e);
+            onError(null, e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 /**
  * 卡列表 callback
  */
-class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
+class CardListCallback extends ResultCallback<String> {
 
     final CardActivity activity;
 
@@ -22,13 +23,13 @@ class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // No progress dialog is dismissed on this path, unlike the delete callback.
         ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.i(response);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);

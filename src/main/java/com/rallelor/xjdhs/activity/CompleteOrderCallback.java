@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -8,7 +9,7 @@ import com.rallelor.xjdhs.R;
 /**
  * Handles the reply to the order completion request.
  */
-class CompleteOrderCallback extends com.jwenfeng.fastdev.c.e<String> {
+class CompleteOrderCallback extends ResultCallback<String> {
     private final OrderServiceInfoActivity activity;
 
     CompleteOrderCallback(OrderServiceInfoActivity activity) {
@@ -16,14 +17,14 @@ class CompleteOrderCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.loadingDialog.dismiss();
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LogUtil.d(s);
         activity.loadingDialog.dismiss();
 

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -7,7 +8,7 @@ import com.rallelor.xjdhs.R;
 /**
  * 删除银行卡的callback
  */
-class DeleteCardCallback extends com.jwenfeng.fastdev.c.e<String> {
+class DeleteCardCallback extends ResultCallback<String> {
 
     final CardActivity activity;
 
@@ -16,14 +17,14 @@ class DeleteCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // The progress dialog is closed on both failure and success paths.
         activity.progressDialog.dismiss();
         ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
         ToastUtil.show(activity, "删除成功");
         // Reloads the list from the server so the deleted card disappears.

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -9,7 +10,7 @@ import com.rallelor.xjdhs.R;
 /**
  * 发送验证码的callback
  */
-class ForgotSendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
+class ForgotSendCodeCallback extends ResultCallback<String> {
 
     final ForgotActivity activity;
 
@@ -18,12 +19,12 @@ class ForgotSendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Toast.makeText(activity, "发送成功", Toast.LENGTH_SHORT).show();
     }
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -18,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 // 登录
-  class LoginCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class LoginCallback extends ResultCallback<String> {
     final LoginActivity activity;
 
     LoginCallback(LoginActivity activity) {
@@ -26,14 +27,14 @@ import org.json.JSONException;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       activity.progressDialog.dismiss();
       LogUtil.d(e.getMessage());
       ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
       Log.e("LoginActivity", response);
       if (response.equals("no") || response.equals("[]")) {
         Toast.makeText(activity, "登录失败,用户名或密码错误", Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -18,7 +19,7 @@ import org.json.JSONException;
 /**
  * Handles the startup auto-login reply and routes by the dealer's audit state.
  */
-class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
+class LoginCallback2 extends ResultCallback<String> {
     private final StartupActivity activity;
 
     LoginCallback2(StartupActivity activity) {
@@ -29,14 +30,14 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
      * A network failure falls back to the login screen.
      */
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.show(activity, R.string.intent_error);
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
     }
 
     @Override
-    public void a(String loginData) {
+    public void onResponse(String loginData) {
         // "no", "[]" and an empty body all mean the credentials were rejected.
         if (loginData.equals("no") || loginData.equals("[]") || loginData.equals("")) {
             ToastUtil.show(activity, "用户名或密码错误！");

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -13,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 //加载消息列表回调
-  class MessageListCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class MessageListCallback extends ResultCallback<String> {
     final MessageActivity activity;
 
     MessageListCallback(MessageActivity activity) {
@@ -21,7 +22,7 @@ import org.json.JSONException;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       if (activity.loading) {
         activity.loading = false;
         activity.refreshLayout.setRefreshing(false);
@@ -31,7 +32,7 @@ import org.json.JSONException;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
       LogUtil.i(response);
       try {
         List<Map<String, Object>> stats = com.jwenfeng.fastdev.d.e.a("list", response);
@@ -56,7 +57,7 @@ import org.json.JSONException;
       } catch (JSONException e1) {
         e1.printStackTrace();
         // An unreadable page is handled as a failed request, and the footer is shown again.
-        a((Request) null, e1);
+        onError(null, e1);
         activity.footerText.setVisibility(View.VISIBLE);
         activity.footerLoading.setVisibility(View.GONE);
       }

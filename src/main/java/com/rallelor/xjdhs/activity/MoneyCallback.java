@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -9,19 +10,19 @@ import java.util.Map;
 import org.json.JSONException;
 
 //保存返回的用户信息并刷新余额
-  class MoneyCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class MoneyCallback extends ResultCallback<String> {
     final MoneyActivity activity;
 
     MoneyCallback(MoneyActivity activity) {
       this.activity = activity;
     }
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
       activity.loadingDialog.dismiss();
       LogUtil.d(response);
       try {

@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -14,18 +14,18 @@ import org.json.JSONException;
 /**
  * Replaces the city list with the server response.
  */
-class OrderCityListCallback extends e<String> {
+class OrderCityListCallback extends ResultCallback<String> {
     private final OrderCityActivity activity;
     OrderCityListCallback(OrderCityActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LogUtil.d(s);
         try {
             List<Map<String,Object>> cities = com.jwenfeng.fastdev.d.e.b(s);

@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -14,21 +14,21 @@ import org.json.JSONException;
 /**
  * Loads one order's details for the second info screen.
  */
-class OrderInfo2DetailCallback extends e<String>{
+class OrderInfo2DetailCallback extends ResultCallback<String>{
     private final OrderInfo2Activity activity;
     OrderInfo2DetailCallback(OrderInfo2Activity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
         LogUtil.i(s);
         // An empty or malformed body closes the screen after the error message.

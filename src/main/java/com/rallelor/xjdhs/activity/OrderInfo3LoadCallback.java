@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -15,7 +16,7 @@ import org.json.JSONException;
  * stays on screen.
  */
 class OrderInfo3LoadCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderInfo3Activity activity;
 
@@ -24,7 +25,7 @@ class OrderInfo3LoadCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         // On a network failure the screen stays open after the error message, unlike the
         // empty-body case below.
         activity.progressDialog.dismiss();
@@ -33,7 +34,7 @@ class OrderInfo3LoadCallback extends
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
         LogUtil.i(s);
         // An empty body is treated as a load failure and the screen is closed, since there is

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 /**
  * Loads one order's details; a failed request closes the screen because it has nothing to show.
  */
-class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
+class OrderInfoCallback extends ResultCallback<String> {
     private final OrderServiceInfoActivity activity;
 
     OrderInfoCallback(OrderServiceInfoActivity activity) {
@@ -21,7 +22,7 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.loadingDialog.dismiss();
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
@@ -29,7 +30,7 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String orderInfo) {
+    public void onResponse(String orderInfo) {
         activity.loadingDialog.dismiss();
         LogUtil.d(orderInfo);
 
@@ -40,7 +41,7 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
             activity.showOrderDetail();
         } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
-            a((Request) null, e);
+            onError(null, e);
         }
     }
 }

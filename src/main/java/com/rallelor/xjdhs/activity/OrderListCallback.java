@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -16,7 +17,7 @@ import org.json.JSONException;
  * Receives the paged order list response and fills the list, ending a pull-to-refresh if one was
  * in progress.
  */
-class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
+class OrderListCallback extends ResultCallback<String> {
     private final OrderServiceActivity activity;
 
     OrderListCallback(OrderServiceActivity activity) {
@@ -24,7 +25,7 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // On failure only the spinner is stopped; the refreshing flag stays set, so the next
         // success still clears old rows.
         if (activity.refreshing) {
@@ -36,7 +37,7 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String orderData) {
+    public void onResponse(String orderData) {
         LogUtil.d(orderData);
 
         try {
@@ -70,7 +71,7 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable page is handled as a failed request, and the footer is shown again.
-            a((Request) null, e);
+            onError(null, e);
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingLayout.setVisibility(View.GONE);
         }

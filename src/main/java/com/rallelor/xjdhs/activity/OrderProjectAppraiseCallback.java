@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -10,7 +11,7 @@ import com.rallelor.xjdhs.R;
  * open.
  */
 class OrderProjectAppraiseCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderProjectAppraiseActivity activity;
 
@@ -19,14 +20,14 @@ class OrderProjectAppraiseCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressDialog.dismiss();
         LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
         if (s.equals("ok")) {
             ToastUtil.show(activity, "感谢您的评价");

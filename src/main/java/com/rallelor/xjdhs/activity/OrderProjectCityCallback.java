@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 /**
  * Loads the fee data for a selected city and applies it to the order.
  */
-class OrderProjectCityCallback extends e<String>{
+class OrderProjectCityCallback extends ResultCallback<String>{
     private final OrderAddProjectActivity activity;
     private final String city;
     OrderProjectCityCallback(OrderAddProjectActivity activity, String city){
@@ -22,14 +22,14 @@ class OrderProjectCityCallback extends e<String>{
         this.city = city;
     }
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LogUtil.d(s);
         activity.progressDialog.dismiss();
         try {

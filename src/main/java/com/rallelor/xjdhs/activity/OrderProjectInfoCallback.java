@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -13,7 +14,7 @@ import org.json.JSONException;
  * Loads one project order and keeps the first record as orderInfo.
  */
 class OrderProjectInfoCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderProjectInfoActivity activity;
 
@@ -22,7 +23,7 @@ class OrderProjectInfoCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressDialog.dismiss();
         LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
@@ -31,7 +32,7 @@ class OrderProjectInfoCallback extends
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
         LogUtil.d(s);
         try {
@@ -40,7 +41,7 @@ class OrderProjectInfoCallback extends
             activity.showOrderInfo();
         } catch (JSONException | IndexOutOfBoundsException jsonexception) {
             jsonexception.printStackTrace();
-            a((Request) null, jsonexception);
+            onError(null, jsonexception);
         }
     }
 }

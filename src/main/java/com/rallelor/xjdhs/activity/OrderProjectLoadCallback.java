@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -15,7 +16,7 @@ import org.json.JSONException;
  * pageCount fields.
  */
 class OrderProjectLoadCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderProjectActivity activity;
 
@@ -24,7 +25,7 @@ class OrderProjectLoadCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         // The refresh spinner is stopped on failure, but the refreshing flag stays set.
         if (activity.refreshing) {
             activity.swipeRefreshLayout.setRefreshing(false);
@@ -34,7 +35,7 @@ class OrderProjectLoadCallback extends
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LogUtil.d(s);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e
@@ -66,7 +67,7 @@ class OrderProjectLoadCallback extends
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
             // An unreadable page is handled as a failed request, and the footer is shown again.
-            a((Request) null, jsonexception);
+            onError(null, jsonexception);
             activity.footerLoadText.setVisibility(0);
             activity.footerLoadingView.setVisibility(8);
         }

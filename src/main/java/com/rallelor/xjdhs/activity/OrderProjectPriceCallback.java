@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -9,20 +9,20 @@ import com.rallelor.xjdhs.R;
 /**
  * Handles the order submission response and starts payment for the chosen pay type.
  */
-class OrderProjectPriceCallback extends e<String> {
+class OrderProjectPriceCallback extends ResultCallback<String> {
     private final OrderAddProjectActivity activity;
     OrderProjectPriceCallback(OrderAddProjectActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LogUtil.i(s);
         activity.progressDialog.dismiss();
         // An empty body is treated as a failed request.

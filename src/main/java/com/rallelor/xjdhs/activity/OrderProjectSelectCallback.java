@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -9,7 +10,7 @@ import com.rallelor.xjdhs.R;
  * Only "ok" counts as success, and then the order is reloaded to show its new state.
  */
 class OrderProjectSelectCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderProjectInfoActivity activity;
 
@@ -18,14 +19,14 @@ class OrderProjectSelectCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressDialog.dismiss();
         LogUtil.d(exception.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LogUtil.d(s);
         activity.progressDialog.dismiss();
         if (s.equals("ok")) {

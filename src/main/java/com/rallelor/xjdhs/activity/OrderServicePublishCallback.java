@@ -1,6 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -9,20 +9,20 @@ import com.rallelor.xjdhs.R;
 /**
  * Handles the service publish response.
  */
-class OrderServicePublishCallback extends e<String> {
+class OrderServicePublishCallback extends ResultCallback<String> {
     private final OrderAddServiceActivity activity;
     OrderServicePublishCallback(OrderAddServiceActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
         LogUtil.d(s);
         // An empty body counts as failure and keeps the screen open.

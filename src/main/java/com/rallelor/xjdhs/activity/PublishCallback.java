@@ -1,12 +1,13 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 // 订单提交回调
-  class PublishCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class PublishCallback extends ResultCallback<String> {
     final OrderAddActivity activity;
 
     PublishCallback(OrderAddActivity activity) {
@@ -14,14 +15,14 @@ import com.rallelor.xjdhs.R;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       activity.progressDialog.dismiss();
       LogUtil.d(e.getMessage());
       ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
       LogUtil.i(response);
       activity.progressDialog.dismiss();
       if (response.equals("")) {

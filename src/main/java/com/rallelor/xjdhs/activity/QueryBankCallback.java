@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -15,7 +16,7 @@ import org.json.JSONException;
 /**
  * 获取银行卡信息的callback
  */
-class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
+class QueryBankCallback extends ResultCallback<String> {
 
     final CardAddActivity activity;
 
@@ -24,13 +25,13 @@ class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
         ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
         LogUtil.i(response);
         try {

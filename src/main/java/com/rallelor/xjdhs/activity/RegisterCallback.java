@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -11,7 +12,7 @@ import com.rallelor.xjdhs.R;
 /**
  * Handles the registration reply; a failed request shows the network error message.
  */
-class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
+class RegisterCallback extends ResultCallback<String> {
     private final RegisterActivity activity;
 
     RegisterCallback(RegisterActivity activity) {
@@ -19,12 +20,12 @@ class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LogUtil.d(s);
 
         // A successful reply is treated as a 5-character id, which is passed on to the auditing

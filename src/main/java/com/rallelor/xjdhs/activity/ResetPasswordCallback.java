@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -11,7 +12,7 @@ import com.rallelor.xjdhs.R;
 /**
  * 重置密码
  */
-class ResetPasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
+class ResetPasswordCallback extends ResultCallback<String> {
 
     final ForgotActivity activity;
 
@@ -20,13 +21,13 @@ class ResetPasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         LogUtil.d(e.getMessage());
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.d(response);
         // Only "ok" is handled; any other reply is logged with no message to the user.
         if (response.equals("ok")) {

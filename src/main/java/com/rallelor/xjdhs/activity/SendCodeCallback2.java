@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -10,7 +11,7 @@ import com.rallelor.xjdhs.R;
  * Shows a sent notice when the server answers "ok" to the code request; other replies and failed
  * requests show an error message.
  */
-class SendCodeCallback2 extends com.jwenfeng.fastdev.c.e<String> {
+class SendCodeCallback2 extends ResultCallback<String> {
     private final RegisterActivity activity;
 
     SendCodeCallback2(RegisterActivity activity) {
@@ -18,12 +19,12 @@ class SendCodeCallback2 extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         if (s.equals("ok")) {
             Toast.makeText(activity, "发送成功", Toast.LENGTH_SHORT).show();
         } else {

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -11,7 +12,7 @@ import com.rallelor.xjdhs.R;
  * Handles the reply to a password change request; a failed request shows the network error
  * message.
  */
-class UpdatePasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
+class UpdatePasswordCallback extends ResultCallback<String> {
 
     private final UpdatePasswordActivity activity;
 
@@ -22,14 +23,14 @@ class UpdatePasswordCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         ToastUtil.show(activity, R.string.intent_error);
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         LogUtil.d(response);
 

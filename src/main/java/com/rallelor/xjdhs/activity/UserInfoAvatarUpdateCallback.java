@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -10,7 +11,7 @@ import com.rallelor.xjdhs.R;
 /**
  * Handles the server reply to the avatar update.
  */
-class UserInfoAvatarUpdateCallback extends com.jwenfeng.fastdev.c.e<String> {
+class UserInfoAvatarUpdateCallback extends ResultCallback<String> {
 
     private final UserInfoActivity activity;
 
@@ -21,14 +22,14 @@ class UserInfoAvatarUpdateCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         ToastUtil.show(activity, R.string.intent_error);
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         LogUtil.d(response);
 

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -11,7 +12,7 @@ import org.json.JSONException;
 /**
  * Saves the fetched user record to prefs, then refreshes this screen and the main screen.
  */
-class UserInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class UserInfoLoadCallback extends ResultCallback<String> {
 
     private final UserInfoActivity activity;
 
@@ -20,12 +21,12 @@ class UserInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         LogUtil.d(response);
 

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,7 +18,7 @@ import org.json.JSONException;
 /**
  * Fills the card area with the first bound card, or shows the add-card prompt if there are none.
  */
-class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WithdrawBankCardCallback extends ResultCallback<String> {
 
     final WithdrawActivity activity;
 
@@ -28,14 +29,14 @@ class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         LogUtil.i(response);
 

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 /**
  * Refreshes the stored dealer record and the balance shown on the withdrawal screen.
  */
-class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WithdrawCardInfoCallback extends ResultCallback<String> {
 
     private final WithdrawActivity activity;
     /**
@@ -29,7 +30,7 @@ class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         activity.progressDialog.dismiss();
         LogUtil.d(e.getMessage());
@@ -38,7 +39,7 @@ class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         activity.progressDialog.dismiss();
         LogUtil.i(response);

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -8,7 +9,7 @@ import com.rallelor.xjdhs.R;
 /**
  * Handles the withdrawal request reply.
  */
-class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WithdrawResultCallback extends ResultCallback<String> {
 
     private final WithdrawActivity activity;
 
@@ -19,7 +20,7 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         // The dialog is dismissed before the error text is shown.
         activity.progressDialog.dismiss();
@@ -29,7 +30,7 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         LogUtil.d(response);
         activity.progressDialog.dismiss();

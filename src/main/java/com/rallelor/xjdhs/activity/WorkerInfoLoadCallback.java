@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -15,7 +16,7 @@ import org.json.JSONException;
 /**
  * Handles one page of ratings and updates the footer state.
  */
-class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WorkerInfoLoadCallback extends ResultCallback<String> {
 
     private final WorkerInfoActivity activity;
 
@@ -26,7 +27,7 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         // The footer shows its text again, so a failed load can be tapped once more.
         activity.footerLoadText.setVisibility(View.VISIBLE);
@@ -37,7 +38,7 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         LogUtil.i(response);
 

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -15,7 +16,7 @@ import org.json.JSONException;
 /**
  * Handles one page of workers, for both refresh and load-more.
  */
-class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WorkerListLoadCallback extends ResultCallback<String> {
 
     private final WorkerListActivity activity;
 
@@ -26,7 +27,7 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         // Stops the spinner on failure, but leaves loading set to true.
         if (activity.loading)
@@ -42,7 +43,7 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         LogUtil.d(response);
 

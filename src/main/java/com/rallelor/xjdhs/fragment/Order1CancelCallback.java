@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -8,7 +9,7 @@ import com.rallelor.xjdhs.R;
 /**
  * Handles the server reply to an order cancellation and then reloads the list.
  */
-class Order1CancelCallback extends com.jwenfeng.fastdev.c.e<String> {
+class Order1CancelCallback extends ResultCallback<String> {
     final Order1Fragment fragment;
 
     Order1CancelCallback(Order1Fragment fragment) {
@@ -16,7 +17,7 @@ class Order1CancelCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // The progress dialog is closed on both failure and success.
         this.fragment.progressDialog.dismiss();
         LogUtil.d(e.getMessage());
@@ -24,7 +25,7 @@ class Order1CancelCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.fragment.progressDialog.dismiss();
         LogUtil.i(response);
         // Only the exact body "ok" counts as success; anything else shows the network error.

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 /**
  * Handles a page of the first order list and updates the list, paging state and footer.
  */
-class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class Order1LoadCallback extends ResultCallback<String> {
     final Order1Fragment fragment;
 
     Order1LoadCallback(Order1Fragment fragment) {
@@ -21,7 +22,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // The refresh spinner is stopped only when a reload, not a load-more, failed.
         if (this.fragment.loading) {
             this.fragment.swipeRefresh.setRefreshing(false);
@@ -34,7 +35,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.d(response);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
@@ -67,7 +68,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         } catch (JSONException e2) {
             e2.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e2);
+            onError(null, e2);
         }
     }
 }

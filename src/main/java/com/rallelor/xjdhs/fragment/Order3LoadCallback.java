@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 
@@ -11,7 +12,7 @@ import org.json.JSONException;
 /**
  * Handles a page of the third order list and updates the list, paging state and footer.
  */
-class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class Order3LoadCallback extends ResultCallback<String> {
     final Order3Fragment fragment;
 
     Order3LoadCallback(Order3Fragment fragment) {
@@ -19,7 +20,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         if (this.fragment.loading) {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
@@ -36,7 +37,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.d(response);
         try {
             List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
@@ -63,7 +64,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         } catch (JSONException e2) {
             e2.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e2);
+            onError(null, e2);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.rallelor.xjdhs.fragment;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
@@ -15,7 +16,7 @@ import org.json.JSONException;
  * Loads the fee table for the chosen address and stores the unit prices that the price listeners
  * multiply.
  */
-class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
+class OrderAddProjectFeeCallback extends ResultCallback<String> {
     final OrderAddProjectFragment fragment;
 
     OrderAddProjectFeeCallback(OrderAddProjectFragment fragment) {
@@ -23,13 +24,13 @@ class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // On a failed request only the loading dialog closes, so earlier prices stay in place.
         fragment.loadingDialog.dismiss();
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.d(response);
         // A "[]" reply means no fee entry for the area, so the address is cleared and must be
         // chosen again.

@@ -1,5 +1,6 @@
 package com.rallelor.xjdhs.fragment;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
@@ -8,7 +9,7 @@ import com.squareup.okhttp.Request;
 /**
  * Handles the submit reply; a failed request shows the network error.
  */
-class OrderAddWorkerPriceCallback extends com.jwenfeng.fastdev.c.e<String> {
+class OrderAddWorkerPriceCallback extends ResultCallback<String> {
     final OrderAddWorkerFragment fragment;
 
     OrderAddWorkerPriceCallback(OrderAddWorkerFragment fragment) {
@@ -16,12 +17,12 @@ class OrderAddWorkerPriceCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.show(fragment.getActivity(), R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         LogUtil.d(response);
         // Only a five-character reply starts payment, passing the reply and the amount read back
         // from priceView without its "￥" sign.
