@@ -3,6 +3,7 @@ package com.jwenfeng.fastdev.c;
 
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -31,7 +32,7 @@ public class a_2 {
 
     public static Map<String, Object> b(String json) {
         try {
-            return com.jwenfeng.fastdev.d.e.a(json);
+            return JsonUtil.toMap(json);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.widget.ArrayAdapter;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -36,7 +37,7 @@ class AddAddressCityCallback extends ResultCallback<String> {
     public void onResponse(String s1) {
         LogUtil.i(s1);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("result", s1);
+            List<Map<String, Object>> list = JsonUtil.toList("result", s1);
             // Old suggestions are dropped before new ones are added, so the list only ever shows
             // the latest response.
             activity.suggestions.clear();

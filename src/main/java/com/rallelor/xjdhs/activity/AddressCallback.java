@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -33,7 +34,7 @@ import org.json.JSONException;
       LogUtil.d(response);
       activity.progressDialog.dismiss();
       try {
-        List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+        List<Map<String, Object>> list = JsonUtil.toList(response);
         if (list.size() == 0) {
           ToastUtil.show(activity, "该地区没有覆盖，请重新选择地区");
           //设置输入框不可见，恢复默认情况

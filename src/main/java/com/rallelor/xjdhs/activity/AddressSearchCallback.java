@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.widget.ArrayAdapter;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -35,7 +36,7 @@ class AddressSearchCallback extends ResultCallback<String> {
         try {
             // Each entry of the "result" array carries a name, and a city and district where it has
             // them.
-            List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("result", response);
+            List<Map<String, Object>> data = JsonUtil.toList("result", response);
             // Cleared before refilling, so the dropdown shows only the latest search's matches.
             activity.suggestions.clear();
             for (int i = 0; i < data.size(); i++) {

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -37,8 +38,8 @@ class AppraiseLoadCallback extends ResultCallback<String> {
     public void onResponse(String response) {
         LogUtil.i(response);
         try {
-            List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map<String, Object> page = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> data = JsonUtil.toList("list", response);
+            Map<String, Object> page = JsonUtil.toMap(response);
             // The page fields come from the top-level object, while the rows come from its "list"
             // array.
             activity.currentPage = Integer.parseInt(page.get("current").toString());

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -32,7 +33,7 @@ class CardListCallback extends ResultCallback<String> {
     public void onResponse(String response) {
         LogUtil.i(response);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+            List<Map<String, Object>> list = JsonUtil.toList(response);
             // The adapter is cleared before adding so a reload replaces rather than appends rows.
             activity.adapter.a();
             activity.adapter.a(list);

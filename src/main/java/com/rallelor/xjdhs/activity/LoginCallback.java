@@ -7,6 +7,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -43,7 +44,7 @@ import org.json.JSONException;
         String pwd = activity.passwordInput.getText().toString();
         LoginPrefs.saveLogin(activity, mobile, pwd);
         try {
-          Map<String, Object> info = com.jwenfeng.fastdev.d.e.b(response).get(0);
+          Map<String, Object> info = JsonUtil.toList(response).get(0);
           UserInfoPrefs.saveUserInfo(activity, info);
         } catch (JSONException e) {
           e.printStackTrace();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -45,7 +46,7 @@ class LoginCallback2 extends ResultCallback<String> {
             activity.finish();
         } else {
             try {
-                List<Map<String, Object>> listMaps = com.jwenfeng.fastdev.d.e.b(loginData);
+                List<Map<String, Object>> listMaps = JsonUtil.toList(loginData);
                 Map<String, Object> userInfoMap = listMaps.get(0);
 
                 // 0 means not submitted, 1 under review, 2 approved and 3 rejected; any other

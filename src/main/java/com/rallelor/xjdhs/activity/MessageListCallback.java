@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -35,8 +36,8 @@ import org.json.JSONException;
     public void onResponse(String response) {
       LogUtil.i(response);
       try {
-        List<Map<String, Object>> stats = com.jwenfeng.fastdev.d.e.a("list", response);
-        Map page_info = com.jwenfeng.fastdev.d.e.a(response);
+        List<Map<String, Object>> stats = JsonUtil.toList("list", response);
+        Map page_info = JsonUtil.toMap(response);
         activity.page = Integer.parseInt(page_info.get("current").toString());
         activity.pageSize = Integer.parseInt(page_info.get("pageCount").toString());
         if (activity.loading) {

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -26,7 +27,7 @@ import org.json.JSONException;
       activity.loadingDialog.dismiss();
       LogUtil.d(response);
       try {
-        Map<String, Object> map = com.jwenfeng.fastdev.d.e.b(response).get(0);
+        Map<String, Object> map = JsonUtil.toList(response).get(0);
         UserInfoPrefs.saveUserInfo(activity,map);
         activity.refreshMoney();
       } catch (JSONException e) {

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -28,7 +29,7 @@ class OrderCityListCallback extends ResultCallback<String> {
     public void onResponse(String s) {
         LogUtil.d(s);
         try {
-            List<Map<String,Object>> cities = com.jwenfeng.fastdev.d.e.b(s);
+            List<Map<String,Object>> cities = JsonUtil.toList(s);
             // The list is cleared before the new items are added, so the old list never stays.
             activity.cityAdapter.a();
             activity.cityAdapter.a(cities);

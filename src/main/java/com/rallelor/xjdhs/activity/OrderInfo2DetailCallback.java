@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -37,7 +38,7 @@ class OrderInfo2DetailCallback extends ResultCallback<String>{
             activity.finish();
         }else {
             try {
-                List<Map<String,Object>> orderInfos = com.jwenfeng.fastdev.d.e.b(s);
+                List<Map<String,Object>> orderInfos = JsonUtil.toList(s);
                 // An empty list is treated as bad data and the screen closes.
                 if (orderInfos.size()<=0){
                     ToastUtil.show(activity, "数据异常");

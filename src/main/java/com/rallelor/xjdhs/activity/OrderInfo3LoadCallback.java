@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -45,7 +46,7 @@ class OrderInfo3LoadCallback extends
         } else {
             try {
                 List<Map<String, Object>> list =
-                        com.jwenfeng.fastdev.d.e.b(s);
+                        JsonUtil.toList(s);
                 // An empty result list also closes the screen; only the first record is ever
                 // shown.
                 if (list.size() <= 0) {

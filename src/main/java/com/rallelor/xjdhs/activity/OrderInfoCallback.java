@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -35,7 +36,7 @@ class OrderInfoCallback extends ResultCallback<String> {
         LogUtil.d(orderInfo);
 
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(orderInfo);
+            List<Map<String, Object>> list = JsonUtil.toList(orderInfo);
             // Only the first element is used; a reply with no order closes the screen too.
             activity.orderData = list.get(0);
             activity.showOrderDetail();

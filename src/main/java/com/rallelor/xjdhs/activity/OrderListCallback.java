@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -41,8 +42,8 @@ class OrderListCallback extends ResultCallback<String> {
         LogUtil.d(orderData);
 
         try {
-            List<Map<String, Object>> listMaps = com.jwenfeng.fastdev.d.e.a("list", orderData);
-            Map<String, Object> map = com.jwenfeng.fastdev.d.e.a(orderData);
+            List<Map<String, Object>> listMaps = JsonUtil.toList("list", orderData);
+            Map<String, Object> map = JsonUtil.toMap(orderData);
             activity.currentPage = Integer.parseInt(map.get("current").toString());
             activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
 

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -35,7 +36,7 @@ class OrderProjectCityCallback extends ResultCallback<String>{
         try {
             // The response must parse as a list of maps; only the first entry is used as the fee
             // info.
-            List<Map<String,Object>> infos = com.jwenfeng.fastdev.d.e.b(s);
+            List<Map<String,Object>> infos = JsonUtil.toList(s);
             // An empty list means the region is not served, so the city stays unchanged.
             if (infos.size() == 0){
                 ToastUtil.show(activity, "该地区没有覆盖，请重新选择地区");

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -37,7 +38,7 @@ class OrderProjectInfoCallback extends
         LogUtil.d(s);
         try {
             // A reply with no order closes the screen, as a failed load does.
-            activity.orderInfo = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);
+            activity.orderInfo = JsonUtil.toList(s).get(0);
             activity.showOrderInfo();
         } catch (JSONException | IndexOutOfBoundsException jsonexception) {
             jsonexception.printStackTrace();

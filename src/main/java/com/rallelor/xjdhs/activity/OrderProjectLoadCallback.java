@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -38,9 +39,8 @@ class OrderProjectLoadCallback extends
     public void onResponse(String s) {
         LogUtil.d(s);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e
-                    .a("list", s);
-            Map map = com.jwenfeng.fastdev.d.e.a(s);
+            List<Map<String, Object>> list = JsonUtil.toList("list", s);
+            Map map = JsonUtil.toMap(s);
             activity.pageIndex = Integer.parseInt(map.get("current").toString());
             activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // On a refresh, old rows are cleared before the new page is appended, and the

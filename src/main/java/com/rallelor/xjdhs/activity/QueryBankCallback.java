@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.content.Intent;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -35,12 +36,12 @@ class QueryBankCallback extends ResultCallback<String> {
         activity.progressDialog.dismiss();
         LogUtil.i(response);
         try {
-            Map<String, Object> result = com.jwenfeng.fastdev.d.e.a(response);
+            Map<String, Object> result = JsonUtil.toMap(response);
             // A showapi_res_code of "0" means lookup succeeded; a missing code throws on toString.
             if (result.get("showapi_res_code").toString().equals("0")) {
                 // The response is parsed a second time and its showapi_res_body, itself a JSON
                 // string, is parsed into the card details map.
-                Map<String, Object> map = com.jwenfeng.fastdev.d.e.a(com.jwenfeng.fastdev.d.e.a(response).get("showapi_res_body").toString());
+                Map<String, Object> map = JsonUtil.toMap(JsonUtil.toMap(response).get("showapi_res_body").toString());
                 Intent intent = new Intent(activity, CardAdd1Activity.class);
                 intent.putExtra("map", new SerializableMap(map));
                 // The raw card number typed by the user is passed along as "bank".

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -34,7 +35,7 @@ class UserInfoLoadCallback extends ResultCallback<String> {
 
             // Only the first element of the parsed list is saved; any further elements are
             // ignored.
-            Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+            Map<String, Object> map = JsonUtil.toList(response).get(0);
             UserInfoPrefs.saveUserInfo(activity, map);
 
         } catch (JSONException e1) {

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -42,7 +43,7 @@ class WithdrawBankCardCallback extends ResultCallback<String> {
 
         try {
 
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+            List<Map<String, Object>> list = JsonUtil.toList(response);
             // Only one of the two views is visible and clickable at a time; the other's listener
             // is cleared.
             if (list.size() > 0) {

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -47,7 +48,7 @@ class WithdrawCardInfoCallback extends ResultCallback<String> {
         try {
 
             // Only the first record is saved.
-            Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+            Map<String, Object> map = JsonUtil.toList(response).get(0);
             UserInfoPrefs.saveUserInfo(activity, map);
 
         } catch (JSONException e1) {

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -44,8 +45,8 @@ class WorkerInfoLoadCallback extends ResultCallback<String> {
 
         try {
 
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map<String, Object> pageInfo = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map<String, Object> pageInfo = JsonUtil.toMap(response);
             // Both page numbers come from the server; a missing key throws NullPointerException,
             // which the JSON catch does not handle.
             activity.page = Integer.parseInt(pageInfo.get("current").toString());

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.activity;
 import android.view.View;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -49,8 +50,8 @@ class WorkerListLoadCallback extends ResultCallback<String> {
 
         try {
 
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map<String, Object> pageInfo = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map<String, Object> pageInfo = JsonUtil.toMap(response);
             activity.page = Integer.parseInt(pageInfo.get("current").toString());
             activity.pageSize = Integer.parseInt(pageInfo.get("pageCount").toString());
 

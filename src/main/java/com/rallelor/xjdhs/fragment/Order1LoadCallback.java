@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.fragment;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
@@ -38,8 +39,8 @@ class Order1LoadCallback extends ResultCallback<String> {
     public void onResponse(String response) {
         LogUtil.d(response);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map map = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map map = JsonUtil.toMap(response);
             // Paging state comes from the server, so pageNo and pageSize follow its "current" and
             // "pageCount".
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());

@@ -1,6 +1,7 @@
 package com.rallelor.xjdhs.fragment;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 
@@ -40,8 +41,8 @@ class Order2LoadCallback extends ResultCallback<String> {
     public void onResponse(String response) {
         LogUtil.d(response);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map map = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map map = JsonUtil.toMap(response);
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
             this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
             // A reload clears the old rows first; a load-more appends to them.

@@ -3,6 +3,7 @@ package com.rallelor.xjdhs.fragment;
 import android.widget.Toast;
 
 import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
@@ -41,7 +42,7 @@ class OrderAddWorkerFeeCallback extends ResultCallback<String> {
         } else {
             try {
                 // Only the first entry of the reply is used.
-                Map data = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+                Map data = JsonUtil.toList(response).get(0);
                 fragment.feeId = data.get("fee_id").toString();
                 fragment.spareInt1 = Integer.parseInt(data.get("fee_price1").toString());
                 // The install price is the per-door rate times the door count, for example 200 × 3

@@ -1,5 +1,5 @@
 // Stand-in for com.jwenfeng.fastdev (not served by any registry): JSON text to Map/List (objects -> Map, arrays -> List).
-package com.jwenfeng.fastdev.d;
+package com.jwenfeng.fastdev.util;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,16 +11,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class e {
-    public static Map<String, Object> a(String json) throws JSONException {
+public class JsonUtil {
+    public static Map<String, Object> toMap(String json) throws JSONException {
         return map(new JSONObject(json));
     }
 
-    public static List<Map<String, Object>> a(String key, String json) throws JSONException {
+    public static List<Map<String, Object>> toList(String key, String json) throws JSONException {
         return list(new JSONObject(json).getJSONArray(key));
     }
 
-    public static List<Map<String, Object>> b(String json) throws JSONException {
+    public static List<Map<String, Object>> toList(String json) throws JSONException {
         return list(new JSONArray(json));
     }
 
