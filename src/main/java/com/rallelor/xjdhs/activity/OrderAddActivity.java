@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
@@ -334,12 +335,12 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
         }
         progressDialog.show();
-        com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
                 params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 progressDialog.dismiss();
-                Map<String, Object> respData = com.jwenfeng.fastdev.c.a_2.b(response);
+                Map<String, Object> respData = HttpHelper.parse(response);
 
                 switch (respData.get("result").toString()) {
                     case "200":
@@ -378,12 +379,12 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
         }
         progressDialog.show();
-        com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
                 params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 progressDialog.dismiss();
-                Map<String, Object> respData = com.jwenfeng.fastdev.c.a_2.b(response);
+                Map<String, Object> respData = HttpHelper.parse(response);
 
                 switch (respData.get("result").toString()) {
                     case "200":

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
@@ -231,7 +232,7 @@ public class OrderAddProjectFragment extends Fragment{
 		if(loadingDialog==null)
 			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
 		loadingDialog.show();
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddProjectFeeCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddProjectFeeCallback(this));
 	}
     
     /**
@@ -255,7 +256,7 @@ public class OrderAddProjectFragment extends Fragment{
 		params.put("remark", remarkEdit.getText().toString());
 		params.put("method", "0");
 		params.put("distance", distanceKm + "");
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new InsertOrderCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new InsertOrderCallback(this));
     }
     
     /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
@@ -269,7 +270,7 @@ public class OrderAddWorkerFragment extends Fragment{
 		if(loadingDialog==null)
 			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
 		loadingDialog.show();
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerFeeCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerFeeCallback(this));
 	}
 	
     /**
@@ -297,7 +298,7 @@ public class OrderAddWorkerFragment extends Fragment{
 		} else {
 			params.put("method", stairsNumberEdit.getText().toString());
 		}
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerPriceCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerPriceCallback(this));
     }
     
     /**
