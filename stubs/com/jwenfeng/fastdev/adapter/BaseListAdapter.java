@@ -1,4 +1,4 @@
-// Stand-in for com.jwenfeng.fastdev (not served by any registry): list adapter binding rows through a.a_2.
+// Stand-in for com.jwenfeng.fastdev (not served by any registry): list adapter binding rows through AdapterHelper.
 package com.jwenfeng.fastdev.adapter;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-
-import com.jwenfeng.fastdev.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +21,18 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.data = new ArrayList<>(data);
     }
 
-    protected abstract void a(a_2 helper, T item);
+    protected abstract void convert(AdapterHelper helper, T item);
 
     /** Callers only ever pass false, which changes nothing. */
-    public void a(boolean show) {
+    public void showIndeterminateProgress(boolean display) {
     }
 
-    public void a() {
+    public void clearData() {
         data.clear();
         notifyDataSetChanged();
     }
 
-    public void a(List<T> items) {
+    public void addData(List<T> items) {
         data.addAll(items);
         notifyDataSetChanged();
     }
@@ -59,7 +57,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         }
-        a(new a_2(convertView), data.get(position));
+        convert(new AdapterHelper(convertView), data.get(position));
         return convertView;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.jwenfeng.fastdev (not served by any registry): list adapter with readable clear/add names.
+// Stand-in for com.jwenfeng.fastdev (not served by any registry): the list adapter that the app's adapters extend.
 package com.jwenfeng.fastdev.adapter;
 
 import android.content.Context;
@@ -8,13 +8,5 @@ import java.util.List;
 public abstract class CommonAdapter<T> extends BaseListAdapter<T> {
     protected CommonAdapter(Context context, int layoutResId, List<T> data) {
         super(context, layoutResId, data);
-    }
-
-    public void clearData() {
-        a();
-    }
-
-    public void addData(List<T> items) {
-        a(items);
     }
 }

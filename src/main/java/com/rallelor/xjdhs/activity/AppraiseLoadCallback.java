@@ -49,7 +49,7 @@ class AppraiseLoadCallback extends ResultCallback<String> {
             if (activity.refreshing) {
                 // Cleared only on refresh, so the old rows are dropped before the page-0 data is
                 // appended.
-                activity.adapter.a();
+                activity.adapter.clearData();
                 activity.refreshing = false;
                 activity.refreshLayout.setRefreshing(false);
             }
@@ -67,7 +67,7 @@ class AppraiseLoadCallback extends ResultCallback<String> {
             }
 
             // Appended after the footer update, so the rows and the footer state stay in step.
-            activity.adapter.a(data);
+            activity.adapter.addData(data);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,8 +35,8 @@ class CardListCallback extends ResultCallback<String> {
         try {
             List<Map<String, Object>> list = JsonUtil.toList(response);
             // The adapter is cleared before adding so a reload replaces rather than appends rows.
-            activity.adapter.a();
-            activity.adapter.a(list);
+            activity.adapter.clearData();
+            activity.adapter.addData(list);
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));

@@ -2,6 +2,8 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Context;
 
+import com.jwenfeng.fastdev.adapter.AdapterHelper;
+import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.util.DateUtils;
 
@@ -9,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 // 消息列表适配器
-  class MessageListAdapter extends com.jwenfeng.fastdev.a.c<Map<String, Object>> {
+  class MessageListAdapter extends CommonAdapter<Map<String, Object>> {
     final MessageActivity activity;
 
     MessageListAdapter(MessageActivity activity, Context context, int layoutResId, List<Map<String, Object>> data) {
@@ -18,32 +20,32 @@ import java.util.Map;
     }
 
     @Override
-    protected void a(com.jwenfeng.fastdev.a.a_2 holder, Map<String, Object> stats) {
-      activity.adapter.a(false);
+    protected void convert(AdapterHelper holder, Map<String, Object> stats) {
+      activity.adapter.showIndeterminateProgress(false);
       // 时间戳字符串处理
-      holder.a(R.id.message_item_time, DateUtils.formatTime(Long.parseLong(stats.get("record_time").toString()), "yyyy-MM-dd"))
-              .a(R.id.message_item_content, stats.get("record_remark").toString());
+      holder.setText(R.id.message_item_time, DateUtils.formatTime(Long.parseLong(stats.get("record_time").toString()), "yyyy-MM-dd"))
+              .setText(R.id.message_item_content, stats.get("record_remark").toString());
       switch (Integer.parseInt(stats.get("record_type").toString())) {
         case 1:
-          holder.a(R.id.message_item_iv, R.mipmap.ic_record_system);
-          holder.a(R.id.message_item_title, "系统消息");
+          holder.setImageResource(R.id.message_item_iv, R.mipmap.ic_record_system);
+          holder.setText(R.id.message_item_title, "系统消息");
           break;
         case 2:
-          holder.a(R.id.message_item_iv, R.mipmap.ic_record_money);
-          holder.a(R.id.message_item_title, "钱包消息");
+          holder.setImageResource(R.id.message_item_iv, R.mipmap.ic_record_money);
+          holder.setText(R.id.message_item_title, "钱包消息");
           break;
         case 3:
-          holder.a(R.id.message_item_iv, R.mipmap.ic_record_sh);
-          holder.a(R.id.message_item_title, "审核信息");
+          holder.setImageResource(R.id.message_item_iv, R.mipmap.ic_record_sh);
+          holder.setText(R.id.message_item_title, "审核信息");
           break;
         case 4:
         case 5:
-          holder.a(R.id.message_item_iv, R.mipmap.ic_record_order);
-          holder.a(R.id.message_item_title, "订单消息");
+          holder.setImageResource(R.id.message_item_iv, R.mipmap.ic_record_order);
+          holder.setText(R.id.message_item_title, "订单消息");
           break;
         case 6:
-          holder.a(R.id.message_item_iv, R.mipmap.ic_record_comment);
-          holder.a(R.id.message_item_title, "评价消息");
+          holder.setImageResource(R.id.message_item_iv, R.mipmap.ic_record_comment);
+          holder.setText(R.id.message_item_title, "评价消息");
           break;
       }
     }

@@ -41,7 +41,7 @@ import org.json.JSONException;
         activity.page = Integer.parseInt(page_info.get("current").toString());
         activity.pageSize = Integer.parseInt(page_info.get("pageCount").toString());
         if (activity.loading) {
-          activity.adapter.a();
+          activity.adapter.clearData();
           activity.loading = false;
           activity.refreshLayout.setRefreshing(false);
         }
@@ -54,7 +54,7 @@ import org.json.JSONException;
           activity.footerText.setEnabled(false);
           activity.footerText.setText("已经加载完了");
         }
-        activity.adapter.a(stats);
+        activity.adapter.addData(stats);
       } catch (JSONException e1) {
         e1.printStackTrace();
         // An unreadable page is handled as a failed request, and the footer is shown again.

@@ -2,8 +2,8 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Context;
 
-import com.jwenfeng.fastdev.a.a_2;
-import com.jwenfeng.fastdev.a.c;
+import com.jwenfeng.fastdev.adapter.AdapterHelper;
+import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.rallelor.xjdhs.R;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Binds each city map's "area_name" to a list row.
  */
-class OrderCityAdapter extends c<Map<String,Object>> {
+class OrderCityAdapter extends CommonAdapter<Map<String,Object>> {
     private final OrderCityActivity activity;
     OrderCityAdapter(OrderCityActivity activity, Context context, int layoutId, List datas) {
         super(context, layoutId, datas);
@@ -20,9 +20,9 @@ class OrderCityAdapter extends c<Map<String,Object>> {
     }
 
     @Override
-    protected void a(a_2 holder, Map<String, Object> s) {
-        activity.cityAdapter.a(false);
+    protected void convert(AdapterHelper holder, Map<String, Object> s) {
+        activity.cityAdapter.showIndeterminateProgress(false);
         // Every item needs an "area_name" key, or toString throws.
-        holder.a(R.id.order_city_item_name,s.get("area_name").toString());
+        holder.setText(R.id.order_city_item_name,s.get("area_name").toString());
     }
 }

@@ -31,8 +31,8 @@ class OrderCityListCallback extends ResultCallback<String> {
         try {
             List<Map<String,Object>> cities = JsonUtil.toList(s);
             // The list is cleared before the new items are added, so the old list never stays.
-            activity.cityAdapter.a();
-            activity.cityAdapter.a(cities);
+            activity.cityAdapter.clearData();
+            activity.cityAdapter.addData(cities);
         } catch (JSONException e) {
             // A malformed response keeps the old list and shows the network error message.
             e.printStackTrace();

@@ -2,6 +2,8 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Context;
 
+import com.jwenfeng.fastdev.adapter.AdapterHelper;
+import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.util.DateUtil;
 
@@ -12,7 +14,7 @@ import java.util.Map;
  * Binds one project order record to a list row.
  */
 class OrderProjectAdapter extends
-        com.jwenfeng.fastdev.a.c<Map<String, Object>> {
+        CommonAdapter<Map<String, Object>> {
 
     final OrderProjectActivity activity;
 
@@ -22,22 +24,22 @@ class OrderProjectAdapter extends
     }
 
     @Override
-    protected void a(com.jwenfeng.fastdev.a.a_2 adapterhelper, Map<String, Object> map) {
-        activity.adapter.a(false);
-        adapterhelper.a(R.id.order_project_item_date, map.get("order2_date").toString());
-        adapterhelper.a(R.id.order_project_item_name, map.get("order2_name").toString());
-        adapterhelper.a(
+    protected void convert(AdapterHelper adapterhelper, Map<String, Object> map) {
+        activity.adapter.showIndeterminateProgress(false);
+        adapterhelper.setText(R.id.order_project_item_date, map.get("order2_date").toString());
+        adapterhelper.setText(R.id.order_project_item_name, map.get("order2_name").toString());
+        adapterhelper.setText(
                 R.id.order_project_item_number, (new StringBuilder())
                         .append("(").append(map.get("order2_number").toString()).append("个)").toString());
         // order2_status is used directly as an index into statusNames, so it must be a zero-based
         // value within that array.
-        adapterhelper.a(R.id.order_project_item_status, activity.statusNames
+        adapterhelper.setText(R.id.order_project_item_status, activity.statusNames
                 [Integer.parseInt(map.get("order2_status").toString())]);
         // order2_time is parsed as a long and formatted with DateUtil.
-        adapterhelper.a(R.id.order_project_item_time, DateUtil.formatTime(Long.parseLong(map.get("order2_time").toString
+        adapterhelper.setText(R.id.order_project_item_time, DateUtil.formatTime(Long.parseLong(map.get("order2_time").toString
                 ()), "yyyy-MM-dd HH:mm"));
         // order2_type is one-based: a type of 1 maps to element 0 of the order_project_type array.
-        adapterhelper.a(R.id.order_project_item_type, activity.getResources().getStringArray(
+        adapterhelper.setText(R.id.order_project_item_type, activity.getResources().getStringArray(
                         R.array.order_project_type)[Integer.parseInt(map.get("order2_type")
                         .toString()) - 1]);
     }

@@ -46,11 +46,11 @@ class OrderProjectLoadCallback extends
             // On a refresh, old rows are cleared before the new page is appended, and the
             // refreshing flag is reset.
             if (activity.refreshing) {
-                activity.adapter.a();
+                activity.adapter.clearData();
                 activity.refreshing = false;
                 activity.swipeRefreshLayout.setRefreshing(false);
             }
-            activity.adapter.a(list);
+            activity.adapter.addData(list);
             // Once the current page reaches pageCount, load-more is disabled; for example, current
             // 3 of 3 disables it.
             if (activity.pageIndex >= activity.pageCount) {

@@ -2,6 +2,8 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Context;
 
+import com.jwenfeng.fastdev.adapter.AdapterHelper;
+import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.util.DateUtil;
 
@@ -12,7 +14,7 @@ import java.util.Map;
  * Binds one service order record to a list row.
  */
 class OrderServiceAdapter extends
-        com.jwenfeng.fastdev.a.c<Map<String, Object>> {
+        CommonAdapter<Map<String, Object>> {
 
     final OrderServiceActivity activity;
 
@@ -22,23 +24,23 @@ class OrderServiceAdapter extends
     }
 
     @Override
-    protected void a(com.jwenfeng.fastdev.a.a_2 adapterhelper, Map<String, Object> map) {
-        activity.adapter.a(false);
-        adapterhelper.a(R.id.order_service_item_name, map.get("order3_name").toString());
-        adapterhelper.a(R.id.order_service_item_time, DateUtil.formatTime(Long.parseLong(map.get("order3_time").toString()), "yyyy-MM-dd HH:mm"));
+    protected void convert(AdapterHelper adapterhelper, Map<String, Object> map) {
+        activity.adapter.showIndeterminateProgress(false);
+        adapterhelper.setText(R.id.order_service_item_name, map.get("order3_name").toString());
+        adapterhelper.setText(R.id.order_service_item_time, DateUtil.formatTime(Long.parseLong(map.get("order3_time").toString()), "yyyy-MM-dd HH:mm"));
         // order3_status is a zero-based index into statusNames.
-        adapterhelper.a(R.id.order_service_item_status, activity.statusNames[Integer.parseInt(map.get("order3_status").toString())]);
-        adapterhelper.a(R.id.order_service_item_date, (new StringBuilder()).append("维修时间：").append(map.get("order3_date").toString()).toString());
-        adapterhelper.a(R.id.order_service_item_price, (new StringBuilder()).append("预估价格：").append("¥").append(map.get("order3_price").toString()).toString());
-        adapterhelper.a(R.id.order_service_item_address, (new StringBuilder()).append("维修地址：").append(map.get("order3_address").toString()).toString());
-        adapterhelper.a(R.id.order_service_item_remark, (new StringBuilder()).append("备注：").append(map.get("order3_remark").toString()).toString());
+        adapterhelper.setText(R.id.order_service_item_status, activity.statusNames[Integer.parseInt(map.get("order3_status").toString())]);
+        adapterhelper.setText(R.id.order_service_item_date, (new StringBuilder()).append("维修时间：").append(map.get("order3_date").toString()).toString());
+        adapterhelper.setText(R.id.order_service_item_price, (new StringBuilder()).append("预估价格：").append("¥").append(map.get("order3_price").toString()).toString());
+        adapterhelper.setText(R.id.order_service_item_address, (new StringBuilder()).append("维修地址：").append(map.get("order3_address").toString()).toString());
+        adapterhelper.setText(R.id.order_service_item_remark, (new StringBuilder()).append("备注：").append(map.get("order3_remark").toString()).toString());
         // An empty picture field splits into one empty part, so the fallback icon is shown when the
         // first part is empty.
         String as[] = map.get("picture").toString().split(",");
         if (as.length > 0 && !as[0].equals("")) {
-            adapterhelper.b(R.id.order_service_item_iv, as[0]);
+            adapterhelper.setImageUrl(R.id.order_service_item_iv, as[0]);
         } else {
-            adapterhelper.a(R.id.order_service_item_iv, R.mipmap.ic_launcher);
+            adapterhelper.setImageResource(R.id.order_service_item_iv, R.mipmap.ic_launcher);
         }
     }
 }

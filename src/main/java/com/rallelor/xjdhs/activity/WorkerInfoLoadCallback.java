@@ -69,8 +69,8 @@ class WorkerInfoLoadCallback extends ResultCallback<String> {
 
             }
 
-            // New entries are appended through a(list); this screen never clears the list.
-            activity.appraiseAdapter.a(list);
+            // New entries are appended through addData(list); this screen never clears the list.
+            activity.appraiseAdapter.addData(list);
 
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -60,13 +60,13 @@ class WorkerListLoadCallback extends ResultCallback<String> {
 
                 // Clears the old items before appending, only on a refresh; a load-more appends to
                 // what is shown.
-                activity.workerAdapter.a();
+                activity.workerAdapter.clearData();
                 activity.loading = false;
                 activity.swipeRefresh.setRefreshing(false);
 
             }
 
-            activity.workerAdapter.a(list);
+            activity.workerAdapter.addData(list);
 
             // The end of the list is reached when current is at least pageCount.
             if (activity.page >= activity.pageSize) {

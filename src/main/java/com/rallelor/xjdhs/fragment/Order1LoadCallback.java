@@ -48,11 +48,11 @@ class Order1LoadCallback extends ResultCallback<String> {
             // On a reload the old rows are cleared before the new page is added; on a load-more
             // the new rows are appended.
             if (this.fragment.loading) {
-                this.fragment.adapter.a();
+                this.fragment.adapter.clearData();
                 this.fragment.loading = false;
                 this.fragment.swipeRefresh.setRefreshing(false);
             }
-            this.fragment.adapter.a(list);
+            this.fragment.adapter.addData(list);
             // With current 3 and pageCount 3 the footer turns off and shows that all orders are
             // loaded.
             if (this.fragment.pageNo >= this.fragment.pageSize) {

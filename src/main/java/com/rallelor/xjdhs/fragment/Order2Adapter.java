@@ -2,6 +2,8 @@ package com.rallelor.xjdhs.fragment;
 
 import android.content.Context;
 
+import com.jwenfeng.fastdev.adapter.AdapterHelper;
+import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.util.DateUtils;
 
@@ -11,7 +13,7 @@ import java.util.Map;
 /**
  * Binds one second-list order map to its row views.
  */
-class Order2Adapter extends com.jwenfeng.fastdev.a.c<Map<String, Object>> {
+class Order2Adapter extends CommonAdapter<Map<String, Object>> {
     final Order2Fragment fragment;
 
     Order2Adapter(Order2Fragment fragment, Context context, int layoutId, List data) {
@@ -20,17 +22,17 @@ class Order2Adapter extends com.jwenfeng.fastdev.a.c<Map<String, Object>> {
     }
 
     @Override
-    protected void a(com.jwenfeng.fastdev.a.a_2 helper, Map<String, Object> item) {
-        this.fragment.adapter.a(false);
-        helper.a(R.id.order2_item_user, item.get("order_name").toString());
-        helper.a(R.id.order2_item_phone, item.get("order_phone").toString());
+    protected void convert(AdapterHelper helper, Map<String, Object> item) {
+        this.fragment.adapter.showIndeterminateProgress(false);
+        helper.setText(R.id.order2_item_user, item.get("order_name").toString());
+        helper.setText(R.id.order2_item_phone, item.get("order_phone").toString());
         // The time is formatted only when "order_time" is not empty; it must parse as a long.
         if (!item.get("order_time").toString().equals("")) {
-            helper.a(R.id.order2_item_time, DateUtils.formatTime(Long.parseLong(item.get("order_time").toString()), "yyyy-MM-dd HH:mm"));
+            helper.setText(R.id.order2_item_time, DateUtils.formatTime(Long.parseLong(item.get("order_time").toString()), "yyyy-MM-dd HH:mm"));
         }
         // "order_type" is one-based, so type 1 maps to index 0 of the project type array; 0 or too
         // large throws.
-        helper.a(R.id.order2_item_type, this.fragment.getResources().getStringArray(R.array.order_project_type)[Integer.parseInt(item.get("order_type").toString()) - 1]);
-        helper.a(R.id.order2_item_date1, "预计安装时间：" + item.get("order_date1").toString());
+        helper.setText(R.id.order2_item_type, this.fragment.getResources().getStringArray(R.array.order_project_type)[Integer.parseInt(item.get("order_type").toString()) - 1]);
+        helper.setText(R.id.order2_item_date1, "预计安装时间：" + item.get("order_date1").toString());
     }
 }

@@ -47,11 +47,11 @@ class Order2LoadCallback extends ResultCallback<String> {
             this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
             // A reload clears the old rows first; a load-more appends to them.
             if (this.fragment.loading) {
-                this.fragment.adapter.a();
+                this.fragment.adapter.clearData();
                 this.fragment.loading = false;
                 this.fragment.swipeRefresh.setRefreshing(false);
             }
-            this.fragment.adapter.a(list);
+            this.fragment.adapter.addData(list);
             // With current 2 and pageCount 5 the footer stays enabled for loading more.
             if (this.fragment.pageNo >= this.fragment.pageSize) {
                 this.fragment.footerText.setEnabled(false);

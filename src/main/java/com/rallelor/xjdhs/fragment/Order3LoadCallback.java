@@ -47,11 +47,11 @@ class Order3LoadCallback extends ResultCallback<String> {
             this.fragment.pageSize = Integer.parseInt(map.get("pageCount").toString());
             // A reload clears the old rows first; a load-more appends to them.
             if (this.fragment.loading) {
-                this.fragment.adapter.a();
+                this.fragment.adapter.clearData();
                 this.fragment.loading = false;
                 this.fragment.swipeRefresh.setRefreshing(false);
             }
-            this.fragment.adapter.a(list);
+            this.fragment.adapter.addData(list);
             // When the current page reaches pageCount, the footer stops offering more.
             if (this.fragment.pageNo >= this.fragment.pageSize) {
                 this.fragment.footerText.setEnabled(false);
