@@ -2,7 +2,7 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.DialogInterface;
 
-import com.jwenfeng.fastdev.view.spotsdialog.d;
+import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 
 /**
  * Shows a waiting dialog, then clears the cache; the dialog is handed on so it can be closed when
@@ -18,7 +18,7 @@ class ClearCacheConfirmListener implements android.content.DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        d waitingDialog = new d(activity);
+        SpotsDialog waitingDialog = new SpotsDialog(activity);
         waitingDialog.show();
         activity.clearCache(waitingDialog);
     }

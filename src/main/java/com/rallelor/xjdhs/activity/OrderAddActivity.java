@@ -22,6 +22,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.util.LogUtil;
 import com.jwenfeng.fastdev.util.ToastUtil;
+import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.app.MyActivity;
@@ -53,7 +54,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
 
     Map<String, String> params;
     Map<String, Object> feeInfo;
-    com.jwenfeng.fastdev.view.spotsdialog.d progressDialog;
+    SpotsDialog progressDialog;
     int mode, payType, typeFee, distanceFee, serviceFee, floorFee;
     double totalFee;
     android.support.v7.app.AlertDialog dialog;
@@ -332,7 +333,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         params.put("mode", mode + "");
 
         if (progressDialog == null) {
-            progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
+            progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
         HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
@@ -376,7 +377,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         params.put("name", name);
 
         if (progressDialog == null) {
-            progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
+            progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
         HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",

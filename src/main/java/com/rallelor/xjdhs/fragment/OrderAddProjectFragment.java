@@ -18,6 +18,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
@@ -54,7 +55,7 @@ public class OrderAddProjectFragment extends Fragment{
 	private String address1Point = "";
 	private String address2Point = "";
 	android.support.v7.app.AlertDialog alertDialog;
-	com.jwenfeng.fastdev.view.spotsdialog.d loadingDialog;
+	SpotsDialog loadingDialog;
 
 	int spareInt1,
 			spareInt2,
@@ -230,7 +231,7 @@ public class OrderAddProjectFragment extends Fragment{
 		params.put("name", cityName);
 		LogUtil.d(cityName);
 		if(loadingDialog==null)
-			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
+			loadingDialog = new SpotsDialog(getActivity());
 		loadingDialog.show();
 		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddProjectFeeCallback(this));
 	}

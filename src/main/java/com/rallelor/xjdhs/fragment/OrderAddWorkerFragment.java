@@ -18,6 +18,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.jwenfeng.fastdev.http.HttpHelper;
 import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
@@ -77,7 +78,7 @@ public class OrderAddWorkerFragment extends Fragment{
     //支付
  	private AlipayHelper payHelper;
  	android.support.v7.app.AlertDialog alertDialog;
- 	com.jwenfeng.fastdev.view.spotsdialog.d loadingDialog;
+ 	SpotsDialog loadingDialog;
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -268,7 +269,7 @@ public class OrderAddWorkerFragment extends Fragment{
 		params.put("name", cityName);
   		LogUtil.d(cityName);
 		if(loadingDialog==null)
-			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
+			loadingDialog = new SpotsDialog(getActivity());
 		loadingDialog.show();
 		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerFeeCallback(this));
 	}
