@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 public class NestRadioGroup extends LinearLayout implements CompoundButton.OnCheckedChangeListener {
-    private d listener;
+    private OnCheckedChangeListener listener;
     private int checkedId = View.NO_ID;
 
     public NestRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnCheckedChangeListener(d listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
 
@@ -52,7 +52,7 @@ public class NestRadioGroup extends LinearLayout implements CompoundButton.OnChe
             ((RadioButton) previous).setChecked(false);
         }
         if (listener != null) {
-            listener.a(this, checkedId);
+            listener.onCheckedChanged(this, checkedId);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.rallelor.xjdhs.activity;
 
 import com.jwenfeng.fastdev.view.NestRadioGroup;
-import com.jwenfeng.fastdev.view.d;
+import com.jwenfeng.fastdev.view.OnCheckedChangeListener;
 import com.rallelor.xjdhs.R;
 
 /**
  * Maps the checked money-type radio button to the "method" order parameter.
  */
-class OrderProjectMoneyTypeListener implements d {
+class OrderProjectMoneyTypeListener implements OnCheckedChangeListener {
     private final OrderAddProjectActivity activity;
 
     OrderProjectMoneyTypeListener(OrderAddProjectActivity activity){
@@ -15,7 +15,7 @@ class OrderProjectMoneyTypeListener implements d {
     }
 
     @Override
-    public void a(NestRadioGroup nestRadioGroup, int checkId) {
+    public void onCheckedChanged(NestRadioGroup nestRadioGroup, int checkId) {
         // Only these three buttons write a value; any other id leaves the previous "method"
         // unchanged.
         if (checkId == R.id.order_add_project_money_type_1){

@@ -1,6 +1,6 @@
 // Stand-in for com.jwenfeng.fastdev (not served by any registry): NestRadioGroup's checked-change listener.
 package com.jwenfeng.fastdev.view;
 
-public interface d {
-    void a(NestRadioGroup group, int checkedId);
+public interface OnCheckedChangeListener {
+    void onCheckedChanged(NestRadioGroup group, int checkedId);
 }
