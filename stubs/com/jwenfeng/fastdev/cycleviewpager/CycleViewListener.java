@@ -4,5 +4,5 @@ package com.jwenfeng.fastdev.cycleviewpager;
 import android.view.View;
 
 public interface CycleViewListener {
-    void a(a_2 info, int position, View imageView);
+    void onImageClick(ImageInfo info, int position, View imageView);
 }

@@ -62,7 +62,7 @@ public class CycleViewPager extends Fragment {
         this.cycle = cycle;
     }
 
-    public boolean b() {
+    public boolean isCycle() {
         return cycle;
     }
 
@@ -95,7 +95,7 @@ public class CycleViewPager extends Fragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.a(infos.get(index), index, v);
+                        listener.onImageClick(infos.get(index), index, v);
                     }
                 });
                 container.addView(view);
