@@ -1,11 +1,11 @@
-// Stand-in for the Baidu Map SDK (not served): district search over the places of /server/places.tsv, answered on the main thread through DistrictSearch$a.
+// Stand-in for the Baidu Map SDK (not served): district search over the places of /server/places.tsv, answered on the main thread through DistrictSearchCallback.
 package com.baidu.mapapi.search.district;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.platform.comapi.search.Places;
-import com.baidu.platform.comapi.search.b_2;
+import com.baidu.platform.comapi.search.SearchCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,17 +13,17 @@ import org.json.JSONObject;
 public class DistrictSearch {
 
     /** Set by destroy(): nothing is delivered afterwards. */
-    boolean b;
-    OnGetDistricSearchResultListener c;
+    boolean destroyed;
+    OnGetDistricSearchResultListener listener;
 
-    private final b_2 callback = new DistrictSearch$a(this);
+    private final SearchCallback callback = new DistrictSearchCallback(this);
 
     public static DistrictSearch newInstance() {
         return new DistrictSearch();
     }
 
     public void setOnDistrictSearchListener(OnGetDistricSearchResultListener listener) {
-        c = listener;
+        this.listener = listener;
     }
 
     public boolean searchDistrict(final DistrictSearchOption option) {
@@ -32,9 +32,9 @@ public class DistrictSearch {
             public void run() {
                 String payload = search(option);
                 if (payload == null) {
-                    callback.a(11);
+                    callback.onError(11);
                 } else {
-                    callback.m(payload);
+                    callback.onDistrictResult(payload);
                 }
             }
         });
@@ -42,7 +42,7 @@ public class DistrictSearch {
     }
 
     public void destroy() {
-        b = true;
+        destroyed = true;
     }
 
     /** Payload with the name of the first city starting with the one asked for, or null when none does. */

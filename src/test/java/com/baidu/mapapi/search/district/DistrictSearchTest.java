@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18: DistrictSearch$a, the callback through which the district search hands its outcome. */
+/** DistrictSearchCallback, the callback through which the district search hands its outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class DistrictSearchTest {
     private final List<DistrictResult> results = new ArrayList<>();
@@ -43,13 +43,13 @@ public class DistrictSearchTest {
 
     @Test
     public void callbackMapsFiveCodesAndDropsTheRest() {
-        DistrictSearch$a callback = new DistrictSearch$a(search);
-        callback.m(null);
-        callback.m("");
-        callback.a(0);
+        DistrictSearchCallback callback = new DistrictSearchCallback(search);
+        callback.onDistrictResult(null);
+        callback.onDistrictResult("");
+        callback.onError(0);
         assertEquals(0, results.size());
         int[] codes = {500, 11, 2, 8, 107};
-        for (int code : codes) callback.a(code);
+        for (int code : codes) callback.onError(code);
         List<ERRORNO> errors = new ArrayList<>();
         for (DistrictResult r : results) errors.add(r.error);
         assertEquals(List.of(ERRORNO.KEY_ERROR, ERRORNO.RESULT_NOT_FOUND, ERRORNO.NETWORK_ERROR,

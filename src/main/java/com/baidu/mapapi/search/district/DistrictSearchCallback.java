@@ -1,18 +1,18 @@
 package com.baidu.mapapi.search.district;
 
 import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.platform.comapi.search.b_2;
+import com.baidu.platform.comapi.search.SearchCallback;
 
 /**
- * Callback adapter for one DistrictSearch: only m and a(int) do anything, every other notification
- * is ignored.
+ * Callback adapter for one DistrictSearch: only onDistrictResult and onError do anything, every other
+ * notification is ignored.
  */
-class DistrictSearch$a implements b_2 {
+class DistrictSearchCallback implements SearchCallback {
 
-    final DistrictSearch a;
+    final DistrictSearch search;
 
-    DistrictSearch$a(DistrictSearch searchT) {
-        a = searchT;
+    DistrictSearchCallback(DistrictSearch search) {
+        this.search = search;
     }
 
     @Override
@@ -76,20 +76,20 @@ class DistrictSearch$a implements b_2 {
     }
 
     @Override
-    public void m(String result) {
-        // Nothing is delivered once a.b is set, and a null or empty payload is dropped without any
-        // callback.
-        if (!a.b && result != null && result.length() > 0) {
-            if (a.c != null) {
-                a.c.onGetDistrictResult(a_2.a(result));
+    public void onDistrictResult(String result) {
+        // Nothing is delivered once search.destroyed is set, and a null or empty payload is dropped
+        // without any callback.
+        if (!search.destroyed && result != null && result.length() > 0) {
+            if (search.listener != null) {
+                search.listener.onGetDistrictResult(DistrictResultParser.parse(result));
             }
         }
     }
 
     @Override
-    public void a(int errorCode) {
-        // Same gate as m: a set a.b or no listener suppresses error delivery.
-        if (!a.b && a.c != null) {
+    public void onError(int errorCode) {
+        // Same gate as onDistrictResult: a set search.destroyed or no listener suppresses error delivery.
+        if (!search.destroyed && search.listener != null) {
             // Map the search engine's numeric error code to a result error
             SearchResult.ERRORNO errorno = null;
             switch (errorCode) {
@@ -115,7 +115,7 @@ class DistrictSearch$a implements b_2 {
             // Codes outside the five mapped above leave errorno null, so the listener is never
             // called for them.
             if (errorno != null) {
-                a.c.onGetDistrictResult(new DistrictResult(errorno));
+                search.listener.onGetDistrictResult(new DistrictResult(errorno));
             }
         }
 

@@ -1,7 +1,8 @@
-// Stand-in for the Baidu Map SDK's search engine callback (not served): payloads a..m by search kind, a(int) for errors.
+// Stand-in for the Baidu Map SDK's search engine callback (not served): one payload method per search kind (a..l,
+// onDistrictResult), onError for errors.
 package com.baidu.platform.comapi.search;
 
-public interface b_2 {
+public interface SearchCallback {
 
     void a(String s);
 
@@ -28,7 +29,7 @@ public interface b_2 {
     void l(String s);
 
     /** District search payload (JSON). */
-    void m(String s);
+    void onDistrictResult(String s);
 
-    void a(int errorCode);
+    void onError(int errorCode);
 }

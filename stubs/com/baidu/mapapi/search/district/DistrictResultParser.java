@@ -6,9 +6,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class a_2 {
+class DistrictResultParser {
 
-    static DistrictResult a(String json) {
+    static DistrictResult parse(String json) {
         try {
             JSONObject object = new JSONObject(json);
             DistrictResult result = new DistrictResult(SearchResult.ERRORNO.NO_ERROR);
