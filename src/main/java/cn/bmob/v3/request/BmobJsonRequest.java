@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** 发送网络请求的类
  */
-public final class BmobJsonRequest extends JsonRequest {
+public final class BmobJsonRequest extends JsonRequest<JSONObject> {
 
     private HttpRequestData request;
     private Context context;
@@ -36,8 +36,8 @@ public final class BmobJsonRequest extends JsonRequest {
         this.request = request;
         this.listener = listener;
         int initSocketTimeout = (int) Bmob.getConnectTimeout();
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(initSocketTimeout * 1000, 1,
-                1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(initSocketTimeout * 1000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         setRetryPolicy(retryPolicy);
         BLog.i("url：" + request.url);
         BLog.i("header：" + String.valueOf(request.headers));
@@ -45,10 +45,9 @@ public final class BmobJsonRequest extends JsonRequest {
     }
 
     @Override
-    protected final void deliverResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    protected final void deliverResponse(JSONObject response) {
         if (listener != null) {
-            listener.onResponse(jsonObject);
+            listener.onResponse(response);
         } else {
             BLog.d("BmobRequest", "complete json object request without ui response.");
         }
@@ -76,15 +75,13 @@ public final class BmobJsonRequest extends JsonRequest {
             NetworkResponse response) {
         Response<JSONObject> result = null;
         try {
-            byte[] b = response.data;
-            String json = CommonUtils.bytesToString(b);
+            String json = CommonUtils.bytesToString(response.data);
             if (request.url.equals("http://open.service.example/8/secret")) {// Response-Id为http
                 // header返回的字段
                 String responseId = response.headers.get("Response-Id");
                 if (!TextUtils.isEmpty(responseId)) {
                     if (responseId.length() >= 16) {
-                        String first16 = responseId;
-                        String afterDecryption = BmobNative.decrypt(first16, json);
+                        String afterDecryption = BmobNative.decrypt(responseId, json);
                         BLog.i("response data：" + afterDecryption);
                         JSONObject js = new JSONObject(afterDecryption);
                         result = Response.success(js,

@@ -44,11 +44,7 @@ public final class DownloadFileTask extends AsyncTask<Object, Long, BmobExceptio
         BmobException bmobException = null;
         try {
             Response response = this.httpClient.execute(url);
-            @SuppressWarnings("unused")
-            long total = response.body().contentLength();
             saveResponse(response);
-            @SuppressWarnings("unused")
-            long file_length = targetFile.length();
         } catch (IOException e) {
             e.printStackTrace();
             bmobException = new BmobException(9015, e.getMessage());
