@@ -16,25 +16,25 @@ final class Places {
     static String suggest(String query, String region) {
         List<Place> hits = new ArrayList<>();
         if (query != null && !query.trim().isEmpty()) {
-            for (Place p : com.baidu.platform.comapi.search.Places.all()) {
-                if ((p.province + p.city + p.district + p.name).contains(query.trim())) hits.add(p);
+            for (Place place : com.baidu.platform.comapi.search.Places.all()) {
+                if ((place.province + place.city + place.district + place.name).contains(query.trim())) hits.add(place);
             }
         }
         String city = region == null ? "" : region.replace("市", "").trim();
         List<Place> inRegion = new ArrayList<>();
-        for (Place p : hits) {
-            if (!city.isEmpty() && p.city.contains(city)) inRegion.add(p);
+        for (Place place : hits) {
+            if (!city.isEmpty() && place.city.contains(city)) inRegion.add(place);
         }
         if (!inRegion.isEmpty()) hits = inRegion;
         List<Object> result = new ArrayList<>();
-        for (Place p : hits.subList(0, Math.min(10, hits.size()))) {
+        for (Place place : hits.subList(0, Math.min(10, hits.size()))) {
             Map<String, Object> location = new LinkedHashMap<>();
-            location.put("lat", p.location.latitude);
-            location.put("lng", p.location.longitude);
+            location.put("lat", place.location.latitude);
+            location.put("lng", place.location.longitude);
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("name", p.name);
-            item.put("city", p.city);
-            item.put("district", p.district);
+            item.put("name", place.name);
+            item.put("city", place.city);
+            item.put("district", place.district);
             item.put("location", location);
             result.add(item);
         }

@@ -74,8 +74,8 @@ public class StandInServer {
 
     /** The SMS code last sent to this phone by a running server, or null. */
     public static String lastCode(String phone) {
-        for (StandInServer s : RUNNING) {
-            String code = s.codes.get(phone);
+        for (StandInServer server : RUNNING) {
+            String code = server.codes.get(phone);
             if (code != null) return code;
         }
         return null;
@@ -103,37 +103,37 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
-            Map<String, String> p = new LinkedHashMap<>();
-            parseForm(ex.getRequestURI().getRawQuery(), p);
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
             if (!path.equals("/bmob/upload") && !path.equals("/pay/unifiedorder")) {
-                parseForm(new String(body, StandardCharsets.UTF_8), p);
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            String action = p.containsKey("action") ? p.get("action") : "";
+            String action = params.containsKey("action") ? params.get("action") : "";
             System.out.println("[server] " + ex.getRequestMethod() + " " + path + (action.isEmpty() ? "" : " action=" + action
-                    + (p.containsKey("type") ? " type=" + p.get("type") : "")));
+                    + (params.containsKey("type") ? " type=" + params.get("type") : "")));
             String host = ex.getRequestHeaders().containsKey("Host") ? "http://" + ex.getRequestHeaders().getFirst("Host")
                     : "http://127.0.0.1:" + http.getAddress().getPort();
             if (path.endsWith("servlet.jspx")) {
                 String reply;
                 synchronized (data) {
-                    reply = data.handle(path, action.startsWith("#") ? action.substring(1) : action, p);
+                    reply = data.handle(path, action.startsWith("#") ? action.substring(1) : action, params);
                 }
                 if (reply == null) send(ex, 404, "text/plain", "unknown action " + action);
                 else send(ex, 200, "text/plain;charset=utf-8", reply);
             } else if (path.equals("/bankcard")) {
                 synchronized (data) {
-                    send(ex, 200, "application/json;charset=utf-8", data.bankLookup(p.get("bankcard")));
+                    send(ex, 200, "application/json;charset=utf-8", data.bankLookup(params.get("bankcard")));
                 }
             } else if (path.equals("/place/v2/suggestion")) {
-                send(ex, 200, "application/json;charset=utf-8", Places.suggest(p.get("query"), p.get("region")));
+                send(ex, 200, "application/json;charset=utf-8", Places.suggest(params.get("query"), params.get("region")));
             } else if (path.equals("/bmob/upload")) {
-                String name = p.containsKey("name") ? p.get("name") : "file";
-                int n;
+                String name = params.containsKey("name") ? params.get("name") : "file";
+                int index;
                 synchronized (files) {
                     files.add(body);
-                    n = files.size() - 1;
+                    index = files.size() - 1;
                 }
-                send(ex, 200, "text/plain;charset=utf-8", host + "/bmob/files/" + n + "/"
+                send(ex, 200, "text/plain;charset=utf-8", host + "/bmob/files/" + index + "/"
                         + URLEncoder.encode(name, "UTF-8").replace("+", "%20"));
             } else if (path.startsWith("/bmob/files/")) {
                 String[] parts = path.split("/");
@@ -177,28 +177,28 @@ public class StandInServer {
     }
 
     private static String xmlValue(String xml, String tag) {
-        Matcher m = Pattern.compile("<" + tag + ">(?:<!\\[CDATA\\[)?(.*?)(?:\\]\\]>)?</" + tag + ">").matcher(xml);
-        return m.find() ? m.group(1) : "";
+        Matcher matcher = Pattern.compile("<" + tag + ">(?:<!\\[CDATA\\[)?(.*?)(?:\\]\\]>)?</" + tag + ">").matcher(xml);
+        return matcher.find() ? matcher.group(1) : "";
     }
 
     private static String contentType(String path) {
-        String p = path.toLowerCase();
-        if (p.endsWith(".png")) return "image/png";
-        if (p.endsWith(".jpg") || p.endsWith(".jpeg")) return "image/jpeg";
+        String lower = path.toLowerCase();
+        if (lower.endsWith(".png")) return "image/png";
+        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
         return "application/octet-stream";
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
-        if (s == null || s.isEmpty()) return;
-        for (String pair : s.split("&")) {
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
             if (pair.isEmpty()) continue;
             int i = pair.indexOf('=');
-            String k = i < 0 ? pair : pair.substring(0, i);
-            String v = i < 0 ? "" : pair.substring(i + 1);
+            String key = i < 0 ? pair : pair.substring(0, i);
+            String value = i < 0 ? "" : pair.substring(i + 1);
             try {
-                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
             } catch (IOException | IllegalArgumentException e) {
-                into.put(k, v);
+                into.put(key, value);
             }
         }
     }
