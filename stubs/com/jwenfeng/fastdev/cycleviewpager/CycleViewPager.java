@@ -90,8 +90,8 @@ public class CycleViewPager extends Fragment {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView view = views.get(position);
-                int n = infos.size();
-                final int index = cycle && views.size() > n ? (position - 1 + n) % n : position;
+                int count = infos.size();
+                final int index = cycle && views.size() > count ? (position - 1 + count) % count : position;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -50,10 +50,10 @@ public class DistrictSearch {
         if (option.cityName == null || option.cityName.isEmpty()) {
             return null;
         }
-        for (Places.Place p : Places.all()) {
-            if (p.city.startsWith(option.cityName)) {
+        for (Places.Place place : Places.all()) {
+            if (place.city.startsWith(option.cityName)) {
                 try {
-                    return new JSONObject().put("city", p.city).toString();
+                    return new JSONObject().put("city", place.city).toString();
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

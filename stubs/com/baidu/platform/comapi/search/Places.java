@@ -70,12 +70,12 @@ public final class Places {
         if (address == null) {
             return null;
         }
-        Matcher m = CITY.matcher(address);
-        String city = m.find() ? m.group(3) : null;
-        for (Place p : all()) {
-            if ((address.contains(p.name) || address.contains(p.address()))
-                    && (city == null || city.equals(p.city))) {
-                return p;
+        Matcher matcher = CITY.matcher(address);
+        String city = matcher.find() ? matcher.group(3) : null;
+        for (Place place : all()) {
+            if ((address.contains(place.name) || address.contains(place.address()))
+                    && (city == null || city.equals(place.city))) {
+                return place;
             }
         }
         return null;
@@ -85,11 +85,11 @@ public final class Places {
     public static Place nearest(LatLng location) {
         Place best = null;
         double bestDistance = Double.MAX_VALUE;
-        for (Place p : all()) {
-            double d = DistanceUtil.getDistance(location, p.location);
-            if (d < bestDistance) {
-                best = p;
-                bestDistance = d;
+        for (Place place : all()) {
+            double distance = DistanceUtil.getDistance(location, place.location);
+            if (distance < bestDistance) {
+                best = place;
+                bestDistance = distance;
             }
         }
         return best;

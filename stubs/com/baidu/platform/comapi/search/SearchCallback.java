@@ -29,7 +29,7 @@ public interface SearchCallback {
     void l(String s);
 
     /** District search payload (JSON). */
-    void onDistrictResult(String s);
+    void onDistrictResult(String json);
 
     void onError(int errorCode);
 }
