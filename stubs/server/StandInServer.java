@@ -2,6 +2,10 @@
 // bank-card lookup, place suggestions and WeChat unified order, answered from in-memory state.
 package server;
 
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -118,14 +122,14 @@ public class StandInServer {
                 synchronized (data) {
                     reply = data.handle(path, action.startsWith("#") ? action.substring(1) : action, params);
                 }
-                if (reply == null) send(ex, 404, "text/plain", "unknown action " + action);
-                else send(ex, 200, "text/plain;charset=utf-8", reply);
+                if (reply == null) send(ex, HTTP_NOT_FOUND, "text/plain", "unknown action " + action);
+                else send(ex, HTTP_OK, "text/plain;charset=utf-8", reply);
             } else if (path.equals("/bankcard")) {
                 synchronized (data) {
-                    send(ex, 200, "application/json;charset=utf-8", data.bankLookup(params.get("bankcard")));
+                    send(ex, HTTP_OK, "application/json;charset=utf-8", data.bankLookup(params.get("bankcard")));
                 }
             } else if (path.equals("/place/v2/suggestion")) {
-                send(ex, 200, "application/json;charset=utf-8", Places.suggest(params.get("query"), params.get("region")));
+                send(ex, HTTP_OK, "application/json;charset=utf-8", Places.suggest(params.get("query"), params.get("region")));
             } else if (path.equals("/bmob/upload")) {
                 String name = params.containsKey("name") ? params.get("name") : "file";
                 int index;
@@ -133,7 +137,7 @@ public class StandInServer {
                     files.add(body);
                     index = files.size() - 1;
                 }
-                send(ex, 200, "text/plain;charset=utf-8", host + "/bmob/files/" + index + "/"
+                send(ex, HTTP_OK, "text/plain;charset=utf-8", host + "/bmob/files/" + index + "/"
                         + URLEncoder.encode(name, "UTF-8").replace("+", "%20"));
             } else if (path.startsWith("/bmob/files/")) {
                 String[] parts = path.split("/");
@@ -143,18 +147,18 @@ public class StandInServer {
                         file = files.get(Integer.parseInt(parts[3]));
                     }
                 }
-                if (file == null) send(ex, 404, "text/plain", "no such file");
-                else send(ex, 200, contentType(path), file);
+                if (file == null) send(ex, HTTP_NOT_FOUND, "text/plain", "no such file");
+                else send(ex, HTTP_OK, contentType(path), file);
             } else if (path.matches("(/projects/demo)?/images/bank/bank_[^/]*\\.png")) {
-                send(ex, 200, "image/png", PNG);
+                send(ex, HTTP_OK, "image/png", PNG);
             } else if (path.equals("/pay/unifiedorder")) {
-                send(ex, 200, "text/xml;charset=utf-8", unifiedOrder(new String(body, StandardCharsets.UTF_8)));
+                send(ex, HTTP_OK, "text/xml;charset=utf-8", unifiedOrder(new String(body, StandardCharsets.UTF_8)));
             } else {
-                send(ex, 404, "text/plain", "not found");
+                send(ex, HTTP_NOT_FOUND, "text/plain", "not found");
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e));
+            send(ex, HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e));
         } finally {
             ex.close();
         }
