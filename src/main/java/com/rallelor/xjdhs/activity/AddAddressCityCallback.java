@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.ArrayAdapter;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -13,7 +17,7 @@ import org.json.JSONException;
 /**
  * Fills the address drop-down with suggestions from the "result" array of the response.
  */
-class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AddAddressCityCallback extends ResultCallback<String> {
 
     final AddAddress1Activity activity;
 
@@ -22,18 +26,18 @@ class AddAddressCityCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         // The searching flag is cleared on failure too, so a later search can still start.
         activity.searching = false;
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(exception.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s1) {
-        com.jwenfeng.fastdev.d.c.a(s1);
+    public void onResponse(String s1) {
+        LogUtil.i(s1);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("result", s1);
+            List<Map<String, Object>> list = JsonUtil.toList("result", s1);
             // Old suggestions are dropped before new ones are added, so the list only ever shows
             // the latest response.
             activity.suggestions.clear();

@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -11,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 //查询安装地区是否覆盖及费用信息的回调
-  class AddressCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class AddressCallback extends ResultCallback<String> {
     final OrderAddActivity activity;
 
     AddressCallback(OrderAddActivity activity) {
@@ -19,20 +23,20 @@ import org.json.JSONException;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       activity.progressDialog.dismiss();
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      LogUtil.d(e.getMessage());
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
-      com.jwenfeng.fastdev.d.c.d(response);
+    public void onResponse(String response) {
+      LogUtil.d(response);
       activity.progressDialog.dismiss();
       try {
-        List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+        List<Map<String, Object>> list = JsonUtil.toList(response);
         if (list.size() == 0) {
-          com.jwenfeng.fastdev.d.f.a(activity, (Object) "该地区没有覆盖，请重新选择地区");
+          ToastUtil.show(activity, "该地区没有覆盖，请重新选择地区");
           //设置输入框不可见，恢复默认情况
           activity.address2Text.setText("请选择安装地点");
           activity.nameText.setText("");
@@ -47,7 +51,7 @@ import org.json.JSONException;
         }
       } catch (JSONException e) {
         e.printStackTrace();
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
       }
     }
   }

@@ -2,8 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.ArrayAdapter;
 
-import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -12,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AddressSearchCallback extends ResultCallback<String> {
 
     final AddAddress2Activity activity;
 
@@ -21,20 +23,20 @@ class AddressSearchCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.searching = false;
-        c.d(e.getMessage());
-        f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
-        c.a(response);
+    public void onResponse(String response) {
+        LogUtil.i(response);
 
         try {
             // Each entry of the "result" array carries a name, and a city and district where it has
             // them.
-            List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("result", response);
+            List<Map<String, Object>> data = JsonUtil.toList("result", response);
             // Cleared before refilling, so the dropdown shows only the latest search's matches.
             activity.suggestions.clear();
             for (int i = 0; i < data.size(); i++) {

@@ -2,8 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
-import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -12,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class AppraiseLoadCallback extends ResultCallback<String> {
 
     final AppraiseActivity activity;
 
@@ -21,23 +23,23 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // Stops the spinner on failure so a failed pull-to-refresh does not spin forever.
         if (activity.refreshing) {
             activity.refreshing = false;
             activity.refreshLayout.setRefreshing(false);
         }
 
-        c.d(e.getMessage());
-        f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
-        c.b(response);
+    public void onResponse(String response) {
+        LogUtil.i(response);
         try {
-            List<Map<String, Object>> data = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map<String, Object> page = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> data = JsonUtil.toList("list", response);
+            Map<String, Object> page = JsonUtil.toMap(response);
             // The page fields come from the top-level object, while the rows come from its "list"
             // array.
             activity.currentPage = Integer.parseInt(page.get("current").toString());
@@ -47,7 +49,7 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             if (activity.refreshing) {
                 // Cleared only on refresh, so the old rows are dropped before the page-0 data is
                 // appended.
-                activity.adapter.a();
+                activity.adapter.clearData();
                 activity.refreshing = false;
                 activity.refreshLayout.setRefreshing(false);
             }
@@ -65,12 +67,12 @@ class AppraiseLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             }
 
             // Appended after the footer update, so the rows and the footer state stay in step.
-            activity.adapter.a(data);
+            activity.adapter.addData(data);
 
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a((Request) null, e);
+            onError(null, e);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -11,7 +15,7 @@ import org.json.JSONException;
 /**
  * 卡列表 callback
  */
-class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
+class CardListCallback extends ResultCallback<String> {
 
     final CardActivity activity;
 
@@ -20,22 +24,22 @@ class CardListCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // No progress dialog is dismissed on this path, unlike the delete callback.
-        com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
-    public void a(String response) {
-        com.jwenfeng.fastdev.d.c.a(response);
+    public void onResponse(String response) {
+        LogUtil.i(response);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+            List<Map<String, Object>> list = JsonUtil.toList(response);
             // The adapter is cleared before adding so a reload replaces rather than appends rows.
-            activity.adapter.a();
-            activity.adapter.a(list);
+            activity.adapter.clearData();
+            activity.adapter.addData(list);
         } catch (JSONException e) {
             e.printStackTrace();
-            com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 

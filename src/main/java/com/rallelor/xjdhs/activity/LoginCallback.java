@@ -6,6 +6,10 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.prefs.LoginPrefs;
@@ -16,7 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 // 登录
-  class LoginCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class LoginCallback extends ResultCallback<String> {
     final LoginActivity activity;
 
     LoginCallback(LoginActivity activity) {
@@ -24,14 +28,14 @@ import org.json.JSONException;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       activity.progressDialog.dismiss();
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      LogUtil.d(e.getMessage());
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
       Log.e("LoginActivity", response);
       if (response.equals("no") || response.equals("[]")) {
         Toast.makeText(activity, "登录失败,用户名或密码错误", Toast.LENGTH_SHORT).show();
@@ -40,7 +44,7 @@ import org.json.JSONException;
         String pwd = activity.passwordInput.getText().toString();
         LoginPrefs.saveLogin(activity, mobile, pwd);
         try {
-          Map<String, Object> info = com.jwenfeng.fastdev.d.e.b(response).get(0);
+          Map<String, Object> info = JsonUtil.toList(response).get(0);
           UserInfoPrefs.saveUserInfo(activity, info);
         } catch (JSONException e) {
           e.printStackTrace();

@@ -1,11 +1,13 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -18,7 +20,7 @@ import org.json.JSONException;
 /**
  * Handles the startup auto-login reply and routes by the dealer's audit state.
  */
-class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
+class LoginCallback2 extends ResultCallback<String> {
     private final StartupActivity activity;
 
     LoginCallback2(StartupActivity activity) {
@@ -29,22 +31,22 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
      * A network failure falls back to the login screen.
      */
     @Override
-    public void a(Request request, Exception e) {
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    public void onError(Request request, Exception e) {
+        ToastUtil.show(activity, R.string.intent_error);
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
     }
 
     @Override
-    public void a(String loginData) {
+    public void onResponse(String loginData) {
         // "no", "[]" and an empty body all mean the credentials were rejected.
         if (loginData.equals("no") || loginData.equals("[]") || loginData.equals("")) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "用户名或密码错误！");
+            ToastUtil.show(activity, "用户名或密码错误！");
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         } else {
             try {
-                List<Map<String, Object>> listMaps = com.jwenfeng.fastdev.d.e.b(loginData);
+                List<Map<String, Object>> listMaps = JsonUtil.toList(loginData);
                 Map<String, Object> userInfoMap = listMaps.get(0);
 
                 // 0 means not submitted, 1 under review, 2 approved and 3 rejected; any other
@@ -88,7 +90,7 @@ class LoginCallback2 extends com.jwenfeng.fastdev.c.e<String> {
             } catch (JSONException e) {
                 e.printStackTrace();
                 // An unreadable reply falls back to the login screen, as a failed request does.
-                com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(activity, R.string.intent_error);
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();
             }

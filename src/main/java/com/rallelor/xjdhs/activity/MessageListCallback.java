@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -11,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 //加载消息列表回调
-  class MessageListCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class MessageListCallback extends ResultCallback<String> {
     final MessageActivity activity;
 
     MessageListCallback(MessageActivity activity) {
@@ -19,25 +23,25 @@ import org.json.JSONException;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       if (activity.refreshing) {
         activity.refreshing = false;
         activity.refreshLayout.setRefreshing(false);
       }
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      LogUtil.d(e.getMessage());
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
-      com.jwenfeng.fastdev.d.c.b(response);
+    public void onResponse(String response) {
+      LogUtil.i(response);
       try {
-        List<Map<String, Object>> stats = com.jwenfeng.fastdev.d.e.a("list", response);
-        Map page_info = com.jwenfeng.fastdev.d.e.a(response);
+        List<Map<String, Object>> stats = JsonUtil.toList("list", response);
+        Map page_info = JsonUtil.toMap(response);
         activity.page = Integer.parseInt(page_info.get("current").toString());
         activity.pageCount = Integer.parseInt(page_info.get("pageCount").toString());
         if (activity.refreshing) {
-          activity.adapter.a();
+          activity.adapter.clearData();
           activity.refreshing = false;
           activity.refreshLayout.setRefreshing(false);
         }
@@ -50,11 +54,11 @@ import org.json.JSONException;
           activity.footerText.setEnabled(false);
           activity.footerText.setText("已经加载完了");
         }
-        activity.adapter.a(stats);
+        activity.adapter.addData(stats);
       } catch (JSONException e) {
         e.printStackTrace();
         // An unreadable page is handled as a failed request, and the footer is shown again.
-        a((Request) null, e);
+        onError(null, e);
         activity.footerText.setVisibility(View.VISIBLE);
         activity.footerLoading.setVisibility(View.GONE);
       }

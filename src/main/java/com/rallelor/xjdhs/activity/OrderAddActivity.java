@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.http.HttpHelper;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
+import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
 import com.rallelor.xjdhs.app.MyActivity;
@@ -50,7 +54,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
 
     Map<String, String> params;
     Map<String, Object> feeInfo;
-    com.jwenfeng.fastdev.view.spotsdialog.d progressDialog;
+    SpotsDialog progressDialog;
     int mode, payType, typeFee, distanceFee, serviceFee, floorFee;
     double totalFee;
     android.support.v7.app.AlertDialog dialog;
@@ -317,7 +321,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                 params.get("distance") == null ||
                 doorText.getText() == null || doorText.getText().toString().equals("") ||
                 feeInfo == null) {
-            com.jwenfeng.fastdev.d.f.a((Context) this, (Object) "请填写完整");
+            ToastUtil.show(this, "请填写完整");
             return;
         }
         params.put("action", "#insertOrder");
@@ -329,19 +333,19 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         params.put("mode", mode + "");
 
         if (progressDialog == null) {
-            progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
+            progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
-        com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
                 params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 progressDialog.dismiss();
-                Map<String, Object> respData = com.jwenfeng.fastdev.c.a_2.b(response);
+                Map<String, Object> respData = HttpHelper.parse(response);
 
                 switch (respData.get("result").toString()) {
                     case "200":
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, respData.get("message"));
+                        ToastUtil.show(OrderAddActivity.this, respData.get("message"));
                         break;
                     case "1":
                         String data = respData.get("data").toString();
@@ -352,7 +356,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                         }
                         break;
                     default:
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (CharSequence) respData
+                        ToastUtil.show(OrderAddActivity.this, (CharSequence) respData
                                 .get("message"));
                         break;
                 }
@@ -361,7 +365,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(OrderAddActivity.this, R.string.intent_error);
             }
         });
     }
@@ -373,20 +377,20 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         params.put("name", name);
 
         if (progressDialog == null) {
-            progressDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(this);
+            progressDialog = new SpotsDialog(this);
         }
         progressDialog.show();
-        com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
+        HttpHelper.request(MyApplication.SERVER + "/cooperation/shifuhelp/servlet.jspx",
                 params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 progressDialog.dismiss();
-                Map<String, Object> respData = com.jwenfeng.fastdev.c.a_2.b(response);
+                Map<String, Object> respData = HttpHelper.parse(response);
 
                 switch (respData.get("result").toString()) {
                     case "200":
                         feeInfo = null;
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, respData.get("message"));
+                        ToastUtil.show(OrderAddActivity.this, respData.get("message"));
                         lookTotalPriceText.setEnabled(false);
                         break;
                     case "1":
@@ -396,7 +400,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                         lookTotalPriceText.setEnabled(true);
                         break;
                     default:
-                        com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (CharSequence) respData
+                        ToastUtil.show(OrderAddActivity.this, (CharSequence) respData
                                 .get("message"));
                         break;
                 }
@@ -407,7 +411,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                 progressDialog.dismiss();
                 // The fee row of an earlier city no longer applies.
                 feeInfo = null;
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(OrderAddActivity.this, R.string.intent_error);
                 lookTotalPriceText.setEnabled(false);
             }
         });
@@ -430,7 +434,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
             return;
         }
         String door = doorText.getText().toString();
-        com.jwenfeng.fastdev.d.c.b(door);
+        LogUtil.i(door);
         switch (Integer.parseInt(params.get("type"))) {
             case 1:
                 typeFee = Integer.parseInt(doorText.getText().toString()) *
@@ -445,7 +449,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
                         Integer.parseInt(feeInfo.get("fee_price13").toString());
                 break;
         }
-        com.jwenfeng.fastdev.d.c.b(params.get("address1Point") + "----" +
+        LogUtil.i(params.get("address1Point") + "----" +
                 params.get("address2Point"));
 
         String address1Point = params.get("address1Point");
@@ -510,7 +514,7 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         alipayPayer.setPayCallback(new AlipayHelper.AlipayCallback() {
             @Override
             public void onSuccess() {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付成功");
+                ToastUtil.show(OrderAddActivity.this, "支付成功");
 
                 Intent intent = new Intent(OrderAddActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -519,12 +523,12 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
 
             @Override
             public void onFailed() {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付失败");
+                ToastUtil.show(OrderAddActivity.this, "支付失败");
             }
 
             @Override
             public void onTimeout() {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付超时");
+                ToastUtil.show(OrderAddActivity.this, "支付超时");
             }
         });
     }
@@ -534,13 +538,13 @@ public class OrderAddActivity extends MyActivity implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", -10000);
             if (result == 0) {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付成功");
+                ToastUtil.show(OrderAddActivity.this, "支付成功");
 
                 Intent toMainIntent = new Intent(OrderAddActivity.this, MainActivity.class);
                 startActivity(toMainIntent);
                 finish();
             } else {
-                com.jwenfeng.fastdev.d.f.a(OrderAddActivity.this, (Object) "支付失败");
+                ToastUtil.show(OrderAddActivity.this, "支付失败");
             }
         }
     };

@@ -1,8 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
-import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -14,28 +15,28 @@ import org.json.JSONException;
 /**
  * Replaces the city list with the server response.
  */
-class OrderCityListCallback extends e<String> {
+class OrderCityListCallback extends ResultCallback<String> {
     private final OrderCityActivity activity;
     OrderCityListCallback(OrderCityActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(Request request, Exception e) {
-        f.a(activity, activity.getResources().getString(R.string.intent_error));
+    public void onError(Request request, Exception e) {
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
-    public void a(String s) {
-        c.d(s);
+    public void onResponse(String s) {
+        LogUtil.d(s);
         try {
-            List<Map<String,Object>> cities = com.jwenfeng.fastdev.d.e.b(s);
+            List<Map<String,Object>> cities = JsonUtil.toList(s);
             // The list is cleared before the new items are added, so the old list never stays.
-            activity.cityAdapter.a();
-            activity.cityAdapter.a(cities);
+            activity.cityAdapter.clearData();
+            activity.cityAdapter.addData(cities);
         } catch (JSONException e) {
             // A malformed response keeps the old list and shows the network error message.
             e.printStackTrace();
-            f.a(activity, activity.getResources().getString(R.string.intent_error));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
-import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -14,33 +15,33 @@ import org.json.JSONException;
 /**
  * Loads one order's details for display.
  */
-class OrderInfo1DetailCallback extends e<String> {
+class OrderInfo1DetailCallback extends ResultCallback<String> {
     private final OrderInfo1Activity activity;
     OrderInfo1DetailCallback(OrderInfo1Activity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
-        c.a(s);
+        LogUtil.i(s);
         // An empty body closes the screen after the error message.
         if (s.equals("")){
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
             activity.finish();
         }else {
             try {
-                List<Map<String,Object>> orderInfos = com.jwenfeng.fastdev.d.e.b(s);
+                List<Map<String,Object>> orderInfos = JsonUtil.toList(s);
                 // An empty list is treated as bad data and the screen closes.
                 if (orderInfos.size()<=0){
-                    f.a(activity, "数据异常");
+                    ToastUtil.show(activity, "数据异常");
                     activity.finish();
                 }else {
                     // Only the first order in the list is shown.
@@ -48,7 +49,7 @@ class OrderInfo1DetailCallback extends e<String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                f.a(activity, "数据异常");
+                ToastUtil.show(activity, "数据异常");
                 activity.finish();
             }
         }

@@ -1,7 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -15,7 +17,7 @@ import org.json.JSONException;
  * stays on screen.
  */
 class OrderInfo3LoadCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderInfo3Activity activity;
 
@@ -24,33 +26,31 @@ class OrderInfo3LoadCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         // On a network failure the screen stays open after the error message, unlike the
         // empty-body case below.
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
-                R.string.intent_error));
+        LogUtil.d(exception.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.a(s);
+        LogUtil.i(s);
         // An empty body is treated as a load failure and the screen is closed, since there is
         // nothing to show.
         if (s.equals("")) {
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
-                    R.string.intent_error));
+            ToastUtil.show(activity, R.string.intent_error);
             activity.finish();
         } else {
             try {
                 List<Map<String, Object>> list =
-                        com.jwenfeng.fastdev.d.e.b(s);
+                        JsonUtil.toList(s);
                 // An empty result list also closes the screen; only the first record is ever
                 // shown.
                 if (list.size() <= 0) {
-                    com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "数据异常");
+                    ToastUtil.show(activity, "数据异常");
                     activity.finish();
                 } else {
                     activity.showOrderInfo(list.get(0));
@@ -58,8 +58,7 @@ class OrderInfo3LoadCallback extends
             } catch (JSONException e) {
                 // A parse error is a load failure too, so the screen closes after the message.
                 e.printStackTrace();
-                com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(
-                        R.string.intent_error));
+                ToastUtil.show(activity, R.string.intent_error);
                 activity.finish();
             }
         }

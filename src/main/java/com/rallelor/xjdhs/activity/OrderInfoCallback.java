@@ -1,5 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -11,7 +15,7 @@ import org.json.JSONException;
 /**
  * Loads one order's details; a failed request closes the screen because it has nothing to show.
  */
-class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
+class OrderInfoCallback extends ResultCallback<String> {
     private final OrderServiceInfoActivity activity;
 
     OrderInfoCallback(OrderServiceInfoActivity activity) {
@@ -19,26 +23,26 @@ class OrderInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.loadingDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
         activity.finish();
     }
 
     @Override
-    public void a(String orderInfo) {
+    public void onResponse(String orderInfo) {
         activity.loadingDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(orderInfo);
+        LogUtil.d(orderInfo);
 
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(orderInfo);
+            List<Map<String, Object>> list = JsonUtil.toList(orderInfo);
             // Only the first element is used; a reply with no order closes the screen too.
             activity.orderData = list.get(0);
             activity.showOrderDetail();
         } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
-            a((Request) null, e);
+            onError(null, e);
         }
     }
 }

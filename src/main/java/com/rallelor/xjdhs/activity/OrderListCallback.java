@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -14,7 +18,7 @@ import org.json.JSONException;
  * Receives the paged order list response and fills the list, ending a pull-to-refresh if one was
  * in progress.
  */
-class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
+class OrderListCallback extends ResultCallback<String> {
     private final OrderServiceActivity activity;
 
     OrderListCallback(OrderServiceActivity activity) {
@@ -22,24 +26,24 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // On failure only the spinner is stopped; the refreshing flag stays set, so the next
         // success still clears old rows.
         if (activity.refreshing) {
             activity.swipeRefresh.setRefreshing(false);
         }
 
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String orderData) {
-        com.jwenfeng.fastdev.d.c.d(orderData);
+    public void onResponse(String orderData) {
+        LogUtil.d(orderData);
 
         try {
-            List<Map<String, Object>> listMaps = com.jwenfeng.fastdev.d.e.a("list", orderData);
-            Map<String, Object> map = com.jwenfeng.fastdev.d.e.a(orderData);
+            List<Map<String, Object>> listMaps = JsonUtil.toList("list", orderData);
+            Map<String, Object> map = JsonUtil.toMap(orderData);
             activity.currentPage = Integer.parseInt(map.get("current").toString());
             activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
 
@@ -68,7 +72,7 @@ class OrderListCallback extends com.jwenfeng.fastdev.c.e<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable page is handled as a failed request, and the footer is shown again.
-            a((Request) null, e);
+            onError(null, e);
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingLayout.setVisibility(View.GONE);
         }

@@ -1,8 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
-import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -14,7 +15,7 @@ import org.json.JSONException;
 /**
  * Loads the fee data for a selected city and applies it to the order.
  */
-class OrderProjectCityCallback extends e<String>{
+class OrderProjectCityCallback extends ResultCallback<String>{
     private final OrderAddProjectActivity activity;
     private final String city;
     OrderProjectCityCallback(OrderAddProjectActivity activity, String city){
@@ -22,23 +23,23 @@ class OrderProjectCityCallback extends e<String>{
         this.city = city;
     }
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
-        c.d(s);
+    public void onResponse(String s) {
+        LogUtil.d(s);
         activity.progressDialog.dismiss();
         try {
             // The response must parse as a list of maps; only the first entry is used as the fee
             // info.
-            List<Map<String,Object>> infos = com.jwenfeng.fastdev.d.e.b(s);
+            List<Map<String,Object>> infos = JsonUtil.toList(s);
             // An empty list means the region is not served, so the city stays unchanged.
             if (infos.size() == 0){
-                f.a(activity, "该地区没有覆盖，请重新选择地区");
+                ToastUtil.show(activity, "该地区没有覆盖，请重新选择地区");
             }else {
                 activity.feeInfo = infos.get(0);
                 activity.cityText.setText(city);
@@ -48,7 +49,7 @@ class OrderProjectCityCallback extends e<String>{
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
         }
     }
 }

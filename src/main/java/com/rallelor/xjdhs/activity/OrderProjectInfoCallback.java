@@ -1,5 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -11,7 +15,7 @@ import org.json.JSONException;
  * Loads one project order and keeps the first record as orderInfo.
  */
 class OrderProjectInfoCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderProjectInfoActivity activity;
 
@@ -20,25 +24,25 @@ class OrderProjectInfoCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(exception.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
         // A failed load closes the screen, since the detail view needs orderInfo.
         activity.finish();
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(s);
+        LogUtil.d(s);
         try {
             // A reply with no order closes the screen, as a failed load does.
-            activity.orderInfo = (Map) com.jwenfeng.fastdev.d.e.b(s).get(0);
+            activity.orderInfo = JsonUtil.toList(s).get(0);
             activity.showOrderInfo();
         } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
-            a((Request) null, e);
+            onError(null, e);
         }
     }
 }

@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -15,7 +19,7 @@ import org.json.JSONException;
  * pageCount fields.
  */
 class OrderProjectLoadCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderProjectActivity activity;
 
@@ -24,32 +28,31 @@ class OrderProjectLoadCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         // The refresh spinner is stopped on failure, but the refreshing flag stays set.
         if (activity.refreshing) {
             activity.swipeRefreshLayout.setRefreshing(false);
         }
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(exception.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
-        com.jwenfeng.fastdev.d.c.d(s);
+    public void onResponse(String s) {
+        LogUtil.d(s);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e
-                    .a("list", s);
-            Map map = com.jwenfeng.fastdev.d.e.a(s);
+            List<Map<String, Object>> list = JsonUtil.toList("list", s);
+            Map map = JsonUtil.toMap(s);
             activity.pageIndex = Integer.parseInt(map.get("current").toString());
             activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // On a refresh, old rows are cleared before the new page is appended, and the
             // refreshing flag is reset.
             if (activity.refreshing) {
-                activity.adapter.a();
+                activity.adapter.clearData();
                 activity.refreshing = false;
                 activity.swipeRefreshLayout.setRefreshing(false);
             }
-            activity.adapter.a(list);
+            activity.adapter.addData(list);
             // Once the current page reaches pageCount, load-more is disabled; for example, current
             // 3 of 3 disables it.
             if (activity.pageIndex >= activity.pageCount) {
@@ -65,7 +68,7 @@ class OrderProjectLoadCallback extends
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable page is handled as a failed request, and the footer is shown again.
-            a((Request) null, e);
+            onError(null, e);
             activity.footerLoadText.setVisibility(View.VISIBLE);
             activity.footerLoadingView.setVisibility(View.GONE);
         }

@@ -1,7 +1,8 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -9,7 +10,7 @@ import com.rallelor.xjdhs.R;
  * Only "ok" counts as success, and then the order is reloaded to show its new state.
  */
 class OrderProjectSelectCallback extends
-        com.jwenfeng.fastdev.c.e<String> {
+        ResultCallback<String> {
 
     final OrderProjectInfoActivity activity;
 
@@ -18,21 +19,21 @@ class OrderProjectSelectCallback extends
     }
 
     @Override
-    public void a(Request request, Exception exception) {
+    public void onError(Request request, Exception exception) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(exception.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        LogUtil.d(exception.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
-        com.jwenfeng.fastdev.d.c.d(s);
+    public void onResponse(String s) {
+        LogUtil.d(s);
         activity.progressDialog.dismiss();
         if (s.equals("ok")) {
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "选择成功，等待后台确认...");
+            ToastUtil.show(activity, "选择成功，等待后台确认...");
             activity.reloadOrder();
         } else {
-            com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+            ToastUtil.show(activity, R.string.intent_error);
         }
     }
 }

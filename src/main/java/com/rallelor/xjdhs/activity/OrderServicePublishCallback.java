@@ -1,35 +1,35 @@
 package com.rallelor.xjdhs.activity;
 
-import com.jwenfeng.fastdev.c.e;
-import com.jwenfeng.fastdev.d.c;
-import com.jwenfeng.fastdev.d.f;
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 /**
  * Handles the service publish response.
  */
-class OrderServicePublishCallback extends e<String> {
+class OrderServicePublishCallback extends ResultCallback<String> {
     private final OrderAddServiceActivity activity;
     OrderServicePublishCallback(OrderAddServiceActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        c.d(e.getMessage());
-        f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         activity.progressDialog.dismiss();
-        c.d(s);
+        LogUtil.d(s);
         // An empty body counts as failure and keeps the screen open.
         if (s.equals("")){
-            f.a(activity, R.string.intent_error);
+            ToastUtil.show(activity, R.string.intent_error);
         }else {
-            f.a(activity, "发布成功");
+            ToastUtil.show(activity, "发布成功");
             activity.finish();
         }
     }

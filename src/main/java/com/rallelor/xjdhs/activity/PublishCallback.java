@@ -1,10 +1,13 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 // 订单提交回调
-  class PublishCallback extends com.jwenfeng.fastdev.c.e<String> {
+  class PublishCallback extends ResultCallback<String> {
     final OrderAddActivity activity;
 
     PublishCallback(OrderAddActivity activity) {
@@ -12,25 +15,25 @@ import com.rallelor.xjdhs.R;
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
       activity.progressDialog.dismiss();
-      com.jwenfeng.fastdev.d.c.d(e.getMessage());
-      com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+      LogUtil.d(e.getMessage());
+      ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
-      com.jwenfeng.fastdev.d.c.b(response);
+    public void onResponse(String response) {
+      LogUtil.i(response);
       activity.progressDialog.dismiss();
       if (response.equals("")) {
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
       } else {
         if (activity.payType == 2) {
           activity.startAlipay(response, activity.totalFee);
         } else if (activity.payType == 3) {
           activity.startWxPay(response, activity.totalFee);
         } else if (activity.payType == 1) {
-          com.jwenfeng.fastdev.d.f.a(activity, (Object) "发布成功");
+          ToastUtil.show(activity, "发布成功");
           activity.finish();
         }
       }

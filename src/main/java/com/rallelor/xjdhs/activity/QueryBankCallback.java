@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.content.Intent;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.util.SerializableMap;
@@ -13,7 +17,7 @@ import org.json.JSONException;
 /**
  * 获取银行卡信息的callback
  */
-class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
+class QueryBankCallback extends ResultCallback<String> {
 
     final CardAddActivity activity;
 
@@ -22,35 +26,35 @@ class QueryBankCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
         try {
-            Map<String, Object> result = com.jwenfeng.fastdev.d.e.a(response);
+            Map<String, Object> result = JsonUtil.toMap(response);
             // A showapi_res_code of "0" means lookup succeeded; a missing code throws on toString.
             if (result.get("showapi_res_code").toString().equals("0")) {
                 // The response is parsed a second time and its showapi_res_body, itself a JSON
                 // string, is parsed into the card details map.
-                Map<String, Object> map = com.jwenfeng.fastdev.d.e.a(com.jwenfeng.fastdev.d.e.a(response).get("showapi_res_body").toString());
+                Map<String, Object> map = JsonUtil.toMap(JsonUtil.toMap(response).get("showapi_res_body").toString());
                 Intent intent = new Intent(activity, CardAdd1Activity.class);
                 intent.putExtra("map", new SerializableMap(map));
                 // The raw card number typed by the user is passed along as "bank".
                 intent.putExtra("bank", activity.bankInput.getText().toString());
                 activity.startActivity(intent);
             } else {
-                com.jwenfeng.fastdev.d.f.a(activity, "输入错误或暂不支持该银行");
+                ToastUtil.show(activity, "输入错误或暂不支持该银行");
             }
 
         } catch (JSONException e) {
             // Parse errors show the network error message after the dialog closes.
             e.printStackTrace();
-            com.jwenfeng.fastdev.d.f.a(activity, activity.getResources().getString(R.string.intent_error));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
         }
     }
 

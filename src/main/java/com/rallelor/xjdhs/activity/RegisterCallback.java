@@ -3,13 +3,16 @@ package com.rallelor.xjdhs.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 /**
  * Handles the registration reply; a failed request shows the network error message.
  */
-class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
+class RegisterCallback extends ResultCallback<String> {
     private final RegisterActivity activity;
 
     RegisterCallback(RegisterActivity activity) {
@@ -17,13 +20,13 @@ class RegisterCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+    public void onError(Request request, Exception e) {
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String s) {
-        com.jwenfeng.fastdev.d.c.d(s);
+    public void onResponse(String s) {
+        LogUtil.d(s);
 
         // A successful reply is treated as a 5-character id, which is passed on to the auditing
         // screen.

@@ -1,12 +1,15 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 /**
  * 发送验证码的callback
  */
-class SendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
+class SendCodeCallback extends ResultCallback<String> {
 
     final CardAdd1Activity activity;
 
@@ -15,16 +18,16 @@ class SendCodeCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.f.a(activity, "发送成功");
+        ToastUtil.show(activity, "发送成功");
         // The timer starts only after the server accepts, and the button is disabled until it is
         // re-enabled elsewhere.
         activity.codeTimer.start();

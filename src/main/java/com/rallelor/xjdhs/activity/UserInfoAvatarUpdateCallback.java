@@ -2,13 +2,16 @@ package com.rallelor.xjdhs.activity;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 /**
  * Handles the server reply to the avatar update.
  */
-class UserInfoAvatarUpdateCallback extends com.jwenfeng.fastdev.c.e<String> {
+class UserInfoAvatarUpdateCallback extends ResultCallback<String> {
 
     private final UserInfoActivity activity;
 
@@ -19,16 +22,16 @@ class UserInfoAvatarUpdateCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
-        com.jwenfeng.fastdev.d.f.a(activity, Integer.valueOf(R.string.intent_error));
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
 
         // Only an exact "ok" reloads the dealer info, so the new avatar appears.
         if (response.equals("ok")) {

@@ -1,5 +1,8 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
 
@@ -10,7 +13,7 @@ import org.json.JSONException;
 /**
  * Saves the fetched user record to prefs, then refreshes this screen and the main screen.
  */
-class UserInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class UserInfoLoadCallback extends ResultCallback<String> {
 
     private final UserInfoActivity activity;
 
@@ -19,20 +22,20 @@ class UserInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
 
         try {
 
             // Only the first element of the parsed list is saved; any further elements are
             // ignored.
-            Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+            Map<String, Object> map = JsonUtil.toList(response).get(0);
             UserInfoPrefs.saveUserInfo(activity, map);
 
         } catch (JSONException e) {

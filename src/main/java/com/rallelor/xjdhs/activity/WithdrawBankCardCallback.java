@@ -1,8 +1,11 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
@@ -16,7 +19,7 @@ import org.json.JSONException;
 /**
  * Fills the card area with the first bound card, or shows the add-card prompt if there are none.
  */
-class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WithdrawBankCardCallback extends ResultCallback<String> {
 
     final WithdrawActivity activity;
 
@@ -27,20 +30,20 @@ class WithdrawBankCardCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
-        com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) activity.getResources().getString(R.string.intent_error));
+        ToastUtil.show(activity, activity.getResources().getString(R.string.intent_error));
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
 
         try {
 
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.b(response);
+            List<Map<String, Object>> list = JsonUtil.toList(response);
             // Only one of the two views is visible and clickable at a time; the other's listener
             // is cleared.
             if (list.size() > 0) {

@@ -1,5 +1,9 @@
 package com.rallelor.xjdhs.activity;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.prefs.UserInfoPrefs;
@@ -11,7 +15,7 @@ import org.json.JSONException;
 /**
  * Refreshes the stored dealer record and the balance shown on the withdrawal screen.
  */
-class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WithdrawCardInfoCallback extends ResultCallback<String> {
 
     private final WithdrawActivity activity;
     /**
@@ -27,24 +31,24 @@ class WithdrawCardInfoCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.a(response);
+        LogUtil.i(response);
 
         try {
 
             // Only the first record is saved.
-            Map<String, Object> map = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+            Map<String, Object> map = JsonUtil.toList(response).get(0);
             UserInfoPrefs.saveUserInfo(activity, map);
 
         } catch (JSONException e) {

@@ -1,14 +1,15 @@
 package com.rallelor.xjdhs.activity;
 
-import android.content.Context;
-
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
 /**
  * Handles the withdrawal request reply.
  */
-class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WithdrawResultCallback extends ResultCallback<String> {
 
     private final WithdrawActivity activity;
 
@@ -19,31 +20,31 @@ class WithdrawResultCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         // The dialog is dismissed before the error text is shown.
         activity.progressDialog.dismiss();
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
         activity.progressDialog.dismiss();
 
         // Any reply other than exactly "ok" shows the failure message.
         if (response.equals("ok")) {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "申请成功");
+            ToastUtil.show(activity, "申请成功");
             // Refreshes the balance; the non-null key makes the screen close afterwards.
             activity.fetchDealerInfo("finish");
 
         } else {
 
-            com.jwenfeng.fastdev.d.f.a((Context) activity, (Object) "申请失败，请稍后重试");
+            ToastUtil.show(activity, "申请失败，请稍后重试");
 
         }
 

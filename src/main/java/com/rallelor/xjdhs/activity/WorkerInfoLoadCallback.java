@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -13,7 +17,7 @@ import org.json.JSONException;
 /**
  * Handles one page of ratings and updates the footer state.
  */
-class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WorkerInfoLoadCallback extends ResultCallback<String> {
 
     private final WorkerInfoActivity activity;
 
@@ -24,25 +28,25 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         // The footer shows its text again, so a failed load can be tapped once more.
         activity.footerLoadText.setVisibility(View.VISIBLE);
         activity.footerLoadingView.setVisibility(View.GONE);
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
-        com.jwenfeng.fastdev.d.c.b(response);
+        LogUtil.i(response);
 
         try {
 
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map<String, Object> pageInfo = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map<String, Object> pageInfo = JsonUtil.toMap(response);
             // Both page numbers come from the server; a missing key throws NullPointerException,
             // which the JSON catch does not handle.
             activity.page = Integer.parseInt(pageInfo.get("current").toString());
@@ -65,8 +69,8 @@ class WorkerInfoLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
 
             }
 
-            // New entries are appended through a(list); this screen never clears the list.
-            activity.appraiseAdapter.a(list);
+            // New entries are appended through addData(list); this screen never clears the list.
+            activity.appraiseAdapter.addData(list);
 
         } catch (JSONException e) {
             e.printStackTrace();

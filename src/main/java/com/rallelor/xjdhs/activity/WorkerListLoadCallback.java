@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.activity;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -13,7 +17,7 @@ import org.json.JSONException;
 /**
  * Handles one page of workers, for both refresh and load-more.
  */
-class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class WorkerListLoadCallback extends ResultCallback<String> {
 
     private final WorkerListActivity activity;
 
@@ -24,7 +28,7 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
 
         // Stops the spinner on failure, but leaves refreshing set to true.
         if (activity.refreshing)
@@ -34,20 +38,20 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The footer shows its text again, so a failed load-more can be tapped once more.
         activity.footerLoadText.setVisibility(View.VISIBLE);
         activity.footerLoadingView.setVisibility(View.GONE);
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(activity, R.string.intent_error);
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(activity, R.string.intent_error);
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
-        com.jwenfeng.fastdev.d.c.d(response);
+        LogUtil.d(response);
 
         try {
 
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map<String, Object> pageInfo = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map<String, Object> pageInfo = JsonUtil.toMap(response);
             activity.page = Integer.parseInt(pageInfo.get("current").toString());
             activity.pageCount = Integer.parseInt(pageInfo.get("pageCount").toString());
 
@@ -56,13 +60,13 @@ class WorkerListLoadCallback extends com.jwenfeng.fastdev.c.e<String> {
 
                 // Clears the old items before appending, only on a refresh; a load-more appends to
                 // what is shown.
-                activity.workerAdapter.a();
+                activity.workerAdapter.clearData();
                 activity.refreshing = false;
                 activity.swipeRefresh.setRefreshing(false);
 
             }
 
-            activity.workerAdapter.a(list);
+            activity.workerAdapter.addData(list);
 
             // The end of the list is reached when current is at least pageCount.
             if (activity.page >= activity.pageCount) {

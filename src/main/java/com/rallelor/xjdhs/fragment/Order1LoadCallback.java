@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.fragment;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
@@ -13,7 +17,7 @@ import org.json.JSONException;
 /**
  * Handles a page of the first order list and updates the list, paging state and footer.
  */
-class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class Order1LoadCallback extends ResultCallback<String> {
     final Order1Fragment fragment;
 
     Order1LoadCallback(Order1Fragment fragment) {
@@ -21,7 +25,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // The refresh spinner is stopped only when a reload, not a load-more, failed.
         if (this.fragment.loading) {
             this.fragment.swipeRefresh.setRefreshing(false);
@@ -29,16 +33,16 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         // The footer text comes back, so a failed load-more can be tapped again.
         this.fragment.footerText.setVisibility(View.VISIBLE);
         this.fragment.footerLoading.setVisibility(View.GONE);
-        com.jwenfeng.fastdev.d.c.d(e.getMessage());
-        com.jwenfeng.fastdev.d.f.a(this.fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+        LogUtil.d(e.getMessage());
+        ToastUtil.show(this.fragment.getActivity(), R.string.intent_error);
     }
 
     @Override
-    public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map map = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map map = JsonUtil.toMap(response);
             // Paging state comes from the server, so pageNo and pageCount follow its "current" and
             // "pageCount".
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
@@ -46,11 +50,11 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
             // On a reload the old rows are cleared before the new page is added; on a load-more
             // the new rows are appended.
             if (this.fragment.loading) {
-                this.fragment.adapter.a();
+                this.fragment.adapter.clearData();
                 this.fragment.loading = false;
                 this.fragment.swipeRefresh.setRefreshing(false);
             }
-            this.fragment.adapter.a(list);
+            this.fragment.adapter.addData(list);
             // With current 3 and pageCount 3 the footer turns off and shows that all orders are
             // loaded.
             if (this.fragment.pageNo >= this.fragment.pageCount) {
@@ -67,7 +71,7 @@ class Order1LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a(null, e);
+            onError(null, e);
         }
     }
 }

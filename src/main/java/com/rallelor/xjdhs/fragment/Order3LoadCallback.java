@@ -2,6 +2,9 @@ package com.rallelor.xjdhs.fragment;
 
 import android.view.View;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -12,7 +15,7 @@ import org.json.JSONException;
 /**
  * Handles a page of the third order list and updates the list, paging state and footer.
  */
-class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
+class Order3LoadCallback extends ResultCallback<String> {
     final Order3Fragment fragment;
 
     Order3LoadCallback(Order3Fragment fragment) {
@@ -20,7 +23,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         if (this.fragment.loading) {
             this.fragment.swipeRefresh.setRefreshing(false);
         }
@@ -37,20 +40,20 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         try {
-            List<Map<String, Object>> list = com.jwenfeng.fastdev.d.e.a("list", response);
-            Map map = com.jwenfeng.fastdev.d.e.a(response);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map map = JsonUtil.toMap(response);
             this.fragment.pageNo = Integer.parseInt(map.get("current").toString());
             this.fragment.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // A reload clears the old rows first; a load-more appends to them.
             if (this.fragment.loading) {
-                this.fragment.adapter.a();
+                this.fragment.adapter.clearData();
                 this.fragment.loading = false;
                 this.fragment.swipeRefresh.setRefreshing(false);
             }
-            this.fragment.adapter.a(list);
+            this.fragment.adapter.addData(list);
             // When the current page reaches pageCount, the footer stops offering more.
             if (this.fragment.pageNo >= this.fragment.pageCount) {
                 this.fragment.footerText.setEnabled(false);
@@ -64,7 +67,7 @@ class Order3LoadCallback extends com.jwenfeng.fastdev.c.e<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable page is handled as a failed request.
-            a(null, e);
+            onError(null, e);
         }
     }
 }

@@ -2,6 +2,10 @@ package com.rallelor.xjdhs.fragment;
 
 import android.widget.Toast;
 
+import com.jwenfeng.fastdev.http.ResultCallback;
+import com.jwenfeng.fastdev.util.JsonUtil;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.util.ToastUtil;
 import com.rallelor.xjdhs.R;
 import com.squareup.okhttp.Request;
 
@@ -13,7 +17,7 @@ import org.json.JSONException;
  * Loads the fee table for the chosen address and stores the unit prices that the price listeners
  * multiply.
  */
-class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
+class OrderAddProjectFeeCallback extends ResultCallback<String> {
     final OrderAddProjectFragment fragment;
 
     OrderAddProjectFeeCallback(OrderAddProjectFragment fragment) {
@@ -21,14 +25,14 @@ class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onError(Request request, Exception e) {
         // On a failed request only the loading dialog closes, so earlier prices stay in place.
         fragment.loadingDialog.dismiss();
     }
 
     @Override
-    public void a(String response) {
-        com.jwenfeng.fastdev.d.c.d(response);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         // A "[]" reply means no fee entry for the area, so the address is cleared and must be
         // chosen again.
         if (response.equals("[]")) {
@@ -38,7 +42,7 @@ class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
         } else {
             try {
                 // Only the first entry of the reply is used.
-                Map data = (Map) com.jwenfeng.fastdev.d.e.b(response).get(0);
+                Map data = JsonUtil.toList(response).get(0);
                 fragment.feeId = data.get("fee_id").toString();
                 fragment.spareInt1 = Integer.parseInt(data.get("fee_price1").toString());
                 // The install price is the per-door rate times the door count, for example 200 × 3
@@ -55,7 +59,7 @@ class OrderAddProjectFeeCallback extends com.jwenfeng.fastdev.c.e<String> {
                 e.printStackTrace();
                 // An unreadable fee row prices nothing, so the address is to be chosen again.
                 fragment.address1View.setText("");
-                com.jwenfeng.fastdev.d.f.a(fragment.getActivity(), Integer.valueOf(R.string.intent_error));
+                ToastUtil.show(fragment.getActivity(), R.string.intent_error);
             }
             // Runs even after a JSON error, so the loading dialog always closes on a non-empty
             // reply.

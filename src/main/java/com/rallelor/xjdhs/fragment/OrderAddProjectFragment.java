@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.http.HttpHelper;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
@@ -52,7 +55,7 @@ public class OrderAddProjectFragment extends Fragment{
 	private String address1Point = "";
 	private String address2Point = "";
 	android.support.v7.app.AlertDialog alertDialog;
-	com.jwenfeng.fastdev.view.spotsdialog.d loadingDialog;
+	SpotsDialog loadingDialog;
 
 	int spareInt1,
 			floorUnitPrice,
@@ -76,7 +79,7 @@ public class OrderAddProjectFragment extends Fragment{
                     loadFee(address.replaceAll("^(中国)?(.+省)?(.+市).+$", "$3").replace("市", ""));
                     //算距离
                     address1Point = data.getStringExtra("addressPoint");
-                    com.jwenfeng.fastdev.d.c.d(address2Point);
+                    LogUtil.d(address2Point);
                     if(!address2Point.equals("")){  //如果start和end都选了，就算一下距离
 	        			int dis = (int) DistanceUtil.getDistance(
 	        					new LatLng(Double.valueOf(address1Point.split(",")[1]), Double.valueOf(address1Point.split(",")[0])), 
@@ -226,11 +229,11 @@ public class OrderAddProjectFragment extends Fragment{
 		Map<String, String> params = new HashMap<>();
 		params.put("action", "#selectFee");
 		params.put("name", cityName);
-		com.jwenfeng.fastdev.d.c.d(cityName);
+		LogUtil.d(cityName);
 		if(loadingDialog==null)
-			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
+			loadingDialog = new SpotsDialog(getActivity());
 		loadingDialog.show();
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddProjectFeeCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddProjectFeeCallback(this));
 	}
     
     /**
@@ -254,7 +257,7 @@ public class OrderAddProjectFragment extends Fragment{
 		params.put("remark", remarkEdit.getText().toString());
 		params.put("method", "0");
 		params.put("distance", distanceKm + "");
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new InsertOrderCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new InsertOrderCallback(this));
     }
     
     /**

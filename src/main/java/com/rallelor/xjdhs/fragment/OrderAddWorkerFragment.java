@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.jwenfeng.fastdev.http.HttpHelper;
+import com.jwenfeng.fastdev.util.LogUtil;
+import com.jwenfeng.fastdev.view.spotsdialog.SpotsDialog;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyApplication;
 import com.rallelor.xjdhs.alipay.AlipayHelper;
@@ -75,7 +78,7 @@ public class OrderAddWorkerFragment extends Fragment{
     //支付
  	private AlipayHelper payHelper;
  	android.support.v7.app.AlertDialog alertDialog;
- 	com.jwenfeng.fastdev.view.spotsdialog.d loadingDialog;
+ 	SpotsDialog loadingDialog;
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -88,7 +91,7 @@ public class OrderAddWorkerFragment extends Fragment{
                     loadFee(address.replaceAll("^(中国)?(.+省)?(.+市).+$", "$3").replace("市", ""));
                     //算距离
                     address1Point = data.getStringExtra("addressPoint");
-                    com.jwenfeng.fastdev.d.c.d(address2Point);
+                    LogUtil.d(address2Point);
                     if(!address2Point.equals("")){  //如果start和end都选了，就算一下距离
 	        			int dis = (int) DistanceUtil.getDistance(
 	        					new LatLng(Double.valueOf(address1Point.split(",")[1]), Double.valueOf(address1Point.split(",")[0])), 
@@ -264,11 +267,11 @@ public class OrderAddWorkerFragment extends Fragment{
 		Map<String, String> params = new HashMap<>();
 		params.put("action", "#selectFee");
 		params.put("name", cityName);
-  		com.jwenfeng.fastdev.d.c.d(cityName);
+  		LogUtil.d(cityName);
 		if(loadingDialog==null)
-			loadingDialog = new com.jwenfeng.fastdev.view.spotsdialog.d(getActivity());
+			loadingDialog = new SpotsDialog(getActivity());
 		loadingDialog.show();
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerFeeCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerFeeCallback(this));
 	}
 	
     /**
@@ -296,7 +299,7 @@ public class OrderAddWorkerFragment extends Fragment{
 		} else {
 			params.put("method", stairsNumberEdit.getText().toString());
 		}
-		com.jwenfeng.fastdev.c.a_2.a(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerPriceCallback(this));
+		HttpHelper.request(MyApplication.SERVER + "/cooperation/service/servlet.jspx", params, new OrderAddWorkerPriceCallback(this));
     }
     
     /**
