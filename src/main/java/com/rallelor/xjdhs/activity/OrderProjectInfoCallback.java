@@ -7,7 +7,6 @@ import com.jwenfeng.fastdev.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.rallelor.xjdhs.R;
 
-import java.util.Map;
 
 import org.json.JSONException;
 

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.Map;
 
 /**
  * Calls the worker chosen in the dialog.

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.rallelor.xjdhs.R;
 
-import java.util.Map;
 
 /**
  * A row tap asks whether to call that worker.
