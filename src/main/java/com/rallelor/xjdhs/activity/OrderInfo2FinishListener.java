@@ -9,8 +9,8 @@ class OrderInfo2FinishListener implements View.OnClickListener {
 
     final OrderInfo2Activity activity;
 
-    OrderInfo2FinishListener(OrderInfo2Activity activity) {
-        this.activity = activity;
+    OrderInfo2FinishListener(OrderInfo2Activity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -11,8 +11,8 @@ class OrderInfo3AppraiseListener implements android.view.View.OnClickListener {
 
     final OrderInfo3Activity activity;
 
-    OrderInfo3AppraiseListener(OrderInfo3Activity activity) {
-        this.activity = activity;
+    OrderInfo3AppraiseListener(OrderInfo3Activity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -9,8 +9,8 @@ class OrderInfo3FinishListener implements android.view.View.OnClickListener {
 
     final OrderInfo3Activity activity;
 
-    OrderInfo3FinishListener(OrderInfo3Activity activity) {
-        this.activity = activity;
+    OrderInfo3FinishListener(OrderInfo3Activity activity1) {
+        activity = activity1;
     }
 
     @Override

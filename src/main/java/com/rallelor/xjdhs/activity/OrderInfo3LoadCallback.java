@@ -21,8 +21,8 @@ class OrderInfo3LoadCallback extends
 
     final OrderInfo3Activity activity;
 
-    OrderInfo3LoadCallback(OrderInfo3Activity activity) {
-        this.activity = activity;
+    OrderInfo3LoadCallback(OrderInfo3Activity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -15,8 +15,8 @@ class OrderProjectAppraiseCallback extends
 
     final OrderProjectAppraiseActivity activity;
 
-    OrderProjectAppraiseCallback(OrderProjectAppraiseActivity activity) {
-        this.activity = activity;
+    OrderProjectAppraiseCallback(OrderProjectAppraiseActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -10,8 +10,8 @@ class OrderProjectAppraiseFinishListener implements
 
     final OrderProjectAppraiseActivity activity;
 
-    OrderProjectAppraiseFinishListener(OrderProjectAppraiseActivity activity) {
-        this.activity = activity;
+    OrderProjectAppraiseFinishListener(OrderProjectAppraiseActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -10,8 +10,8 @@ class OrderProjectAppraiseListener implements android.view.View.OnClickListener 
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectAppraiseListener(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectAppraiseListener(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -9,8 +9,8 @@ class OrderProjectAppraiseSubmitListener implements android.view.View.OnClickLis
 
     final OrderProjectAppraiseActivity activity;
 
-    OrderProjectAppraiseSubmitListener(OrderProjectAppraiseActivity activity) {
-        this.activity = activity;
+    OrderProjectAppraiseSubmitListener(OrderProjectAppraiseActivity activity1) {
+        activity = activity1;
     }
 
     @Override

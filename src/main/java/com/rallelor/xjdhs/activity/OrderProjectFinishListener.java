@@ -9,8 +9,8 @@ class OrderProjectFinishListener implements android.view.View.OnClickListener {
 
     final OrderProjectActivity activity;
 
-    OrderProjectFinishListener(OrderProjectActivity activity) {
-        this.activity = activity;
+    OrderProjectFinishListener(OrderProjectActivity activity1) {
+        activity = activity1;
     }
 
     @Override

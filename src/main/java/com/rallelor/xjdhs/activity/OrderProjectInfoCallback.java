@@ -18,8 +18,8 @@ class OrderProjectInfoCallback extends
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectInfoCallback(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectInfoCallback(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -9,8 +9,8 @@ class OrderProjectInfoFinishListener implements android.view.View.OnClickListene
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectInfoFinishListener(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectInfoFinishListener(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

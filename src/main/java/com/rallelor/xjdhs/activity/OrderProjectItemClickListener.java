@@ -12,8 +12,8 @@ class OrderProjectItemClickListener implements
 
     final OrderProjectActivity activity;
 
-    OrderProjectItemClickListener(OrderProjectActivity activity) {
-        this.activity = activity;
+    OrderProjectItemClickListener(OrderProjectActivity activity1) {
+        activity = activity1;
     }
 
     @Override

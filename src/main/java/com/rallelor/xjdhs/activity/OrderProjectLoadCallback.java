@@ -23,8 +23,8 @@ class OrderProjectLoadCallback extends
 
     final OrderProjectActivity activity;
 
-    OrderProjectLoadCallback(OrderProjectActivity activity) {
-        this.activity = activity;
+    OrderProjectLoadCallback(OrderProjectActivity activity1) {
+        activity = activity1;
     }
 
     @Override

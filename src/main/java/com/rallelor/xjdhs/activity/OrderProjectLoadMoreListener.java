@@ -9,8 +9,8 @@ class OrderProjectLoadMoreListener implements android.view.View.OnClickListener 
 
     final OrderProjectActivity activity;
 
-    OrderProjectLoadMoreListener(OrderProjectActivity activity) {
-        this.activity = activity;
+    OrderProjectLoadMoreListener(OrderProjectActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -10,8 +10,8 @@ class OrderProjectPay3ChoiceListener implements android.view.View.OnClickListene
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectPay3ChoiceListener(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectPay3ChoiceListener(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

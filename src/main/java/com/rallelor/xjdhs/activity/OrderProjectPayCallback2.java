@@ -10,8 +10,8 @@ class OrderProjectPayCallback2 implements PayCallback {
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectPayCallback2(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectPayCallback2(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

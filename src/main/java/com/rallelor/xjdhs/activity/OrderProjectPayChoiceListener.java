@@ -10,8 +10,8 @@ class OrderProjectPayChoiceListener implements android.view.View.OnClickListener
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectPayChoiceListener(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectPayChoiceListener(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -13,8 +13,8 @@ class OrderProjectPayReceiver extends BroadcastReceiver {
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectPayReceiver(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectPayReceiver(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

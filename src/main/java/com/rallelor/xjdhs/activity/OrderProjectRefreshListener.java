@@ -9,8 +9,8 @@ class OrderProjectRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     final OrderProjectActivity activity;
 
-    OrderProjectRefreshListener(OrderProjectActivity activity) {
-        this.activity = activity;
+    OrderProjectRefreshListener(OrderProjectActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -14,8 +14,8 @@ class OrderProjectSelectCallback extends
 
     final OrderProjectInfoActivity activity;
 
-    OrderProjectSelectCallback(OrderProjectInfoActivity activity) {
-        this.activity = activity;
+    OrderProjectSelectCallback(OrderProjectInfoActivity activity1) {
+        activity = activity1;
     }
 
     @Override

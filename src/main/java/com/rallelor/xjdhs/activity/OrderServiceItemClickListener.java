@@ -12,8 +12,8 @@ class OrderServiceItemClickListener implements
 
     final OrderServiceActivity activity;
 
-    OrderServiceItemClickListener(OrderServiceActivity activity) {
-        this.activity = activity;
+    OrderServiceItemClickListener(OrderServiceActivity activity1) {
+        activity = activity1;
     }
 
     @Override

@@ -9,8 +9,8 @@ class OrderServiceLoadMoreListener implements android.view.View.OnClickListener 
 
     final OrderServiceActivity activity;
 
-    OrderServiceLoadMoreListener(OrderServiceActivity activity) {
-        this.activity = activity;
+    OrderServiceLoadMoreListener(OrderServiceActivity activity1) {
+        activity = activity1;
     }
 
     @Override

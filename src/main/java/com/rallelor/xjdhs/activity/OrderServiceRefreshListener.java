@@ -9,8 +9,8 @@ class OrderServiceRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     final OrderServiceActivity activity;
 
-    OrderServiceRefreshListener(OrderServiceActivity activity) {
-        this.activity = activity;
+    OrderServiceRefreshListener(OrderServiceActivity activity1) {
+        activity = activity1;
     }
 
     @Override
