@@ -24,12 +24,12 @@ class CompleteOrderCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        LogUtil.d(s);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         activity.loadingDialog.dismiss();
 
         // The exact body "ok" counts as success; anything else is shown as a network error.
-        if (s.equals("ok")) {
+        if (response.equals("ok")) {
             ToastUtil.show(activity, "确认订单完成");
             // Reloads the details so the changed order state is shown.
             activity.loadOrderDetail();

@@ -26,10 +26,10 @@ class OrderCityListCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        LogUtil.d(s);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         try {
-            List<Map<String,Object>> cities = JsonUtil.toList(s);
+            List<Map<String,Object>> cities = JsonUtil.toList(response);
             // The list is cleared before the new items are added, so the old list never stays.
             activity.cityAdapter.clearData();
             activity.cityAdapter.addData(cities);

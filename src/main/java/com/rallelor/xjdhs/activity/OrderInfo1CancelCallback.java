@@ -22,11 +22,11 @@ class OrderInfo1CancelCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        LogUtil.i(s);
+        LogUtil.i(response);
         // Only the exact body "ok" counts as success; anything else is an error.
-        if (s.equals("ok")){
+        if (response.equals("ok")){
             ToastUtil.show(activity, "取消成功");
             activity.finish();
         }else {

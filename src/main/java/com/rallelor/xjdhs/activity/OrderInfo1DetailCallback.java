@@ -29,16 +29,16 @@ class OrderInfo1DetailCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        LogUtil.i(s);
+        LogUtil.i(response);
         // An empty body closes the screen after the error message.
-        if (s.equals("")){
+        if (response.equals("")){
             ToastUtil.show(activity, R.string.intent_error);
             activity.finish();
         }else {
             try {
-                List<Map<String,Object>> orderInfos = JsonUtil.toList(s);
+                List<Map<String,Object>> orderInfos = JsonUtil.toList(response);
                 // An empty list is treated as bad data and the screen closes.
                 if (orderInfos.size()<=0){
                     ToastUtil.show(activity, "数据异常");

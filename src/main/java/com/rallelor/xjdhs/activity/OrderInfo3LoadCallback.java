@@ -35,18 +35,18 @@ class OrderInfo3LoadCallback extends
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        LogUtil.i(s);
+        LogUtil.i(response);
         // An empty body is treated as a load failure and the screen is closed, since there is
         // nothing to show.
-        if (s.equals("")) {
+        if (response.equals("")) {
             ToastUtil.show(activity, R.string.intent_error);
             activity.finish();
         } else {
             try {
                 List<Map<String, Object>> list =
-                        JsonUtil.toList(s);
+                        JsonUtil.toList(response);
                 // An empty result list also closes the screen; only the first record is ever
                 // shown.
                 if (list.size() <= 0) {

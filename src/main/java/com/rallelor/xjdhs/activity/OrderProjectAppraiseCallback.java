@@ -27,9 +27,9 @@ class OrderProjectAppraiseCallback extends
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        if (s.equals("ok")) {
+        if (response.equals("ok")) {
             ToastUtil.show(activity, "感谢您的评价");
             activity.finish();
         } else {

@@ -30,13 +30,13 @@ class OrderProjectCityCallback extends ResultCallback<String>{
     }
 
     @Override
-    public void onResponse(String s) {
-        LogUtil.d(s);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         activity.progressDialog.dismiss();
         try {
             // The response must parse as a list of maps; only the first entry is used as the fee
             // info.
-            List<Map<String,Object>> infos = JsonUtil.toList(s);
+            List<Map<String,Object>> infos = JsonUtil.toList(response);
             // An empty list means the region is not served, so the city stays unchanged.
             if (infos.size() == 0){
                 ToastUtil.show(activity, "该地区没有覆盖，请重新选择地区");

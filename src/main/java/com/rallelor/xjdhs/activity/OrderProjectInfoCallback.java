@@ -32,12 +32,12 @@ class OrderProjectInfoCallback extends
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        LogUtil.d(s);
+        LogUtil.d(response);
         try {
             // A reply with no order closes the screen, as a failed load does.
-            activity.orderInfo = JsonUtil.toList(s).get(0);
+            activity.orderInfo = JsonUtil.toList(response).get(0);
             activity.showOrderInfo();
         } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();

@@ -38,11 +38,11 @@ class OrderProjectLoadCallback extends
     }
 
     @Override
-    public void onResponse(String s) {
-        LogUtil.d(s);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         try {
-            List<Map<String, Object>> list = JsonUtil.toList("list", s);
-            Map map = JsonUtil.toMap(s);
+            List<Map<String, Object>> list = JsonUtil.toList("list", response);
+            Map map = JsonUtil.toMap(response);
             activity.pageIndex = Integer.parseInt(map.get("current").toString());
             activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
             // On a refresh, old rows are cleared before the new page is appended, and the

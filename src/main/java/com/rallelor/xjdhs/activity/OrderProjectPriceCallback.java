@@ -22,11 +22,11 @@ class OrderProjectPriceCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        LogUtil.i(s);
+    public void onResponse(String response) {
+        LogUtil.i(response);
         activity.progressDialog.dismiss();
         // An empty body is treated as a failed request.
-        if (s.equals("")){
+        if (response.equals("")){
             ToastUtil.show(activity, R.string.intent_error);
         }else {
             // This check needs "pay1Type" set before submission, which the pay type dialog always
@@ -34,9 +34,9 @@ class OrderProjectPriceCallback extends ResultCallback<String> {
             if (activity.orderParams.get("pay1Type").equals("2")){
                 // Types "2" and "3" pay online for a fifth of the total; a total of 500 charges
                 // 100.0.
-                activity.payByAlipay(s+"-pay1Type", activity.totalFee*0.2);
+                activity.payByAlipay(response+"-pay1Type", activity.totalFee*0.2);
             } else if (activity.orderParams.get("pay1Type").equals("3")){
-                activity.payByWeChat(s+"-pay1Type", activity.totalFee*0.2);
+                activity.payByWeChat(response+"-pay1Type", activity.totalFee*0.2);
             }else {
                 // Any other pay type needs no upfront payment and goes straight to confirmation.
                 activity.showConfirmDialog();

@@ -26,10 +26,10 @@ class OrderProjectSelectCallback extends
     }
 
     @Override
-    public void onResponse(String s) {
-        LogUtil.d(s);
+    public void onResponse(String response) {
+        LogUtil.d(response);
         activity.progressDialog.dismiss();
-        if (s.equals("ok")) {
+        if (response.equals("ok")) {
             ToastUtil.show(activity, "选择成功，等待后台确认...");
             activity.reloadOrder();
         } else {

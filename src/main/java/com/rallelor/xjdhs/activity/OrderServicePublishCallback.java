@@ -22,11 +22,11 @@ class OrderServicePublishCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        LogUtil.d(s);
+        LogUtil.d(response);
         // An empty body counts as failure and keeps the screen open.
-        if (s.equals("")){
+        if (response.equals("")){
             ToastUtil.show(activity, R.string.intent_error);
         }else {
             ToastUtil.show(activity, "发布成功");

@@ -25,16 +25,16 @@ class RegisterCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        LogUtil.d(s);
+    public void onResponse(String response) {
+        LogUtil.d(response);
 
         // A successful reply is treated as a 5-character id, which is passed on to the auditing
         // screen.
-        if (s.length() == 5) {
+        if (response.length() == 5) {
             Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
             activity.finish();
             Intent intent = new Intent(activity, AuditingActivity.class);
-            intent.putExtra("id", s);
+            intent.putExtra("id", response);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.left_right_in, R.anim.left_right_out);
         } else {

@@ -24,8 +24,8 @@ class SendCodeCallback2 extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        if (s.equals("ok")) {
+    public void onResponse(String response) {
+        if (response.equals("ok")) {
             Toast.makeText(activity, "发送成功", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
