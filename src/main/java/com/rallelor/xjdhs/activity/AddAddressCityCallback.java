@@ -34,10 +34,10 @@ class AddAddressCityCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String s1) {
-        LogUtil.i(s1);
+    public void onResponse(String response) {
+        LogUtil.i(response);
         try {
-            List<Map<String, Object>> list = JsonUtil.toList("result", s1);
+            List<Map<String, Object>> list = JsonUtil.toList("result", response);
             // Old suggestions are dropped before new ones are added, so the list only ever shows
             // the latest response.
             activity.suggestions.clear();

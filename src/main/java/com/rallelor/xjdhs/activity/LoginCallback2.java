@@ -46,8 +46,8 @@ class LoginCallback2 extends ResultCallback<String> {
             activity.finish();
         } else {
             try {
-                List<Map<String, Object>> listMaps = JsonUtil.toList(loginData);
-                Map<String, Object> userInfoMap = listMaps.get(0);
+                List<Map<String, Object>> users = JsonUtil.toList(loginData);
+                Map<String, Object> userInfoMap = users.get(0);
 
                 // 0 means not submitted, 1 under review, 2 approved and 3 rejected; any other
                 // value opens no screen.

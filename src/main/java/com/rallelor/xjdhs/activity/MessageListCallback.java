@@ -36,10 +36,10 @@ import org.json.JSONException;
     public void onResponse(String response) {
       LogUtil.i(response);
       try {
-        List<Map<String, Object>> stats = JsonUtil.toList("list", response);
-        Map page_info = JsonUtil.toMap(response);
-        activity.page = Integer.parseInt(page_info.get("current").toString());
-        activity.pageCount = Integer.parseInt(page_info.get("pageCount").toString());
+        List<Map<String, Object>> messages = JsonUtil.toList("list", response);
+        Map pageInfo = JsonUtil.toMap(response);
+        activity.page = Integer.parseInt(pageInfo.get("current").toString());
+        activity.pageCount = Integer.parseInt(pageInfo.get("pageCount").toString());
         if (activity.refreshing) {
           activity.adapter.clearData();
           activity.refreshing = false;
@@ -54,7 +54,7 @@ import org.json.JSONException;
           activity.footerText.setEnabled(false);
           activity.footerText.setText("已经加载完了");
         }
-        activity.adapter.addData(stats);
+        activity.adapter.addData(messages);
       } catch (JSONException e) {
         e.printStackTrace();
         // An unreadable page is handled as a failed request, and the footer is shown again.

@@ -42,7 +42,7 @@ class OrderListCallback extends ResultCallback<String> {
         LogUtil.d(orderData);
 
         try {
-            List<Map<String, Object>> listMaps = JsonUtil.toList("list", orderData);
+            List<Map<String, Object>> orders = JsonUtil.toList("list", orderData);
             Map<String, Object> map = JsonUtil.toMap(orderData);
             activity.currentPage = Integer.parseInt(map.get("current").toString());
             activity.pageCount = Integer.parseInt(map.get("pageCount").toString());
@@ -55,7 +55,7 @@ class OrderListCallback extends ResultCallback<String> {
                 activity.swipeRefresh.setRefreshing(false);
             }
 
-            activity.adapter.addData(listMaps);
+            activity.adapter.addData(orders);
 
             // Example: current 2 of pageCount 3 keeps the button enabled; current 3 of 3 disables
             // it.
