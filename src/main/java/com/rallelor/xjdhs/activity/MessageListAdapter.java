@@ -20,12 +20,12 @@ import java.util.Map;
     }
 
     @Override
-    protected void convert(AdapterHelper holder, Map<String, Object> stats) {
+    protected void convert(AdapterHelper holder, Map<String, Object> message) {
       activity.adapter.showIndeterminateProgress(false);
       // 时间戳字符串处理
-      holder.setText(R.id.message_item_time, DateUtils.formatTime(Long.parseLong(stats.get("record_time").toString()), "yyyy-MM-dd"))
-              .setText(R.id.message_item_content, stats.get("record_remark").toString());
-      switch (Integer.parseInt(stats.get("record_type").toString())) {
+      holder.setText(R.id.message_item_time, DateUtils.formatTime(Long.parseLong(message.get("record_time").toString()), "yyyy-MM-dd"))
+              .setText(R.id.message_item_content, message.get("record_remark").toString());
+      switch (Integer.parseInt(message.get("record_type").toString())) {
         case 1:
           holder.setImageResource(R.id.message_item_iv, R.mipmap.ic_record_system);
           holder.setText(R.id.message_item_title, "系统消息");

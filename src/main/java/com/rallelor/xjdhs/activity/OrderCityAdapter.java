@@ -20,9 +20,9 @@ class OrderCityAdapter extends CommonAdapter<Map<String,Object>> {
     }
 
     @Override
-    protected void convert(AdapterHelper holder, Map<String, Object> s) {
+    protected void convert(AdapterHelper holder, Map<String, Object> item) {
         activity.cityAdapter.showIndeterminateProgress(false);
         // Every item needs an "area_name" key, or toString throws.
-        holder.setText(R.id.order_city_item_name,s.get("area_name").toString());
+        holder.setText(R.id.order_city_item_name,item.get("area_name").toString());
     }
 }
