@@ -20,7 +20,7 @@ class AdviceSubmitCallback extends ResultCallback<String> {
      * Network failures show the network error message.
      */
     @Override
-    public void onError(Request r, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtil.show(activity, R.string.intent_error);
     }
 

@@ -15,26 +15,26 @@ class PaymentCallback implements PayCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String message) {
         ToastUtil.show(activity, "充值成功");
         activity.finish();
     }
 
     @Override
-    public void onFailure(String s) {
-        ToastUtil.show(activity, s);
+    public void onFailure(String message) {
+        ToastUtil.show(activity, message);
     }
 
     @Override
-    public void onCancel(String s) {
-        ToastUtil.show(activity, s);
+    public void onCancel(String message) {
+        ToastUtil.show(activity, message);
     }
 
     /**
      * No message is shown while a payment is still pending.
      */
     @Override
-    public void onPending(String s) {
+    public void onPending(String message) {
         // Nothing to do here
     }
 }
