@@ -24,11 +24,11 @@ class OrderAddProjectCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Zero and empty input are skipped, so the last shown price remains.
         if (!s.toString().trim().equals("0") && !s.toString().trim().equals("")) {
-            LogUtil.d(String.valueOf(fragment.spareInt1));
-            // Once the fee has loaded, spareInt1 is multiplied by the parsed count, for example
+            LogUtil.d(String.valueOf(fragment.doorUnitPrice));
+            // Once the fee has loaded, doorUnitPrice is multiplied by the parsed count, for example
             // 4 doors at 150 gives ￥600.
             if (fragment.feeId != null) {
-                fragment.installPriceView.setText("￥" + Integer.parseInt(s.toString()) * fragment.spareInt1);
+                fragment.installPriceView.setText("￥" + Integer.parseInt(s.toString()) * fragment.doorUnitPrice);
             }
         }
     }

@@ -57,7 +57,7 @@ public class OrderAddProjectFragment extends Fragment{
 	android.support.v7.app.AlertDialog alertDialog;
 	SpotsDialog loadingDialog;
 
-	int spareInt1,
+	int doorUnitPrice,
 			floorUnitPrice,
 			monthlyMaintenancePrice,
 			distanceUnitPrice;  //每KM距离单价

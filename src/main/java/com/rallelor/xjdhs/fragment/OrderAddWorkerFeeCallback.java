@@ -44,10 +44,10 @@ class OrderAddWorkerFeeCallback extends ResultCallback<String> {
                 // Only the first entry of the reply is used.
                 Map data = JsonUtil.toList(response).get(0);
                 fragment.feeId = data.get("fee_id").toString();
-                fragment.spareInt1 = Integer.parseInt(data.get("fee_price1").toString());
+                fragment.doorUnitPrice = Integer.parseInt(data.get("fee_price1").toString());
                 // The install price is the per-door rate times the door count, for example 200 × 3
                 // gives ￥600; the door field must hold a number here.
-                fragment.installPriceView.setText("￥" + fragment.spareInt1 * Integer.parseInt(fragment.doorEdit.getText().toString()));
+                fragment.installPriceView.setText("￥" + fragment.doorUnitPrice * Integer.parseInt(fragment.doorEdit.getText().toString()));
                 fragment.floorUnitPrice = Integer.parseInt(data.get("fee_price2").toString());
                 fragment.monthlyMaintenancePrice = Integer.parseInt(data.get("fee_price3").toString());
                 fragment.distanceUnitPrice = Integer.parseInt(data.get("fee_price4").toString());

@@ -65,7 +65,7 @@ public class OrderAddWorkerFragment extends Fragment{
 	private String address2Point = "";
 	int distanceKm = 0; 
 	
-	int spareInt1,
+	int doorUnitPrice,
 			floorUnitPrice,
 			monthlyMaintenancePrice,
 			distanceUnitPrice; //每KM距离单价
