@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/** Every payment route ends unpaid through the billing stand-ins; a stand-in set paid here reaches success. */
+/** Every payment route ends unpaid through the Alipay stand-in or the WeChat SDK; a paid answer given here reaches success. */
 @Config(shadows = PaymentsTest.AlipayAnswer.class, instrumentedPackages = "com.alipay")
 public class PaymentsTest extends AppTest {
     static final String FAILED = "支付取消或者失败，请重试";
