@@ -41,9 +41,9 @@ class QueryBankCallback extends ResultCallback<String> {
             if (result.get("showapi_res_code").toString().equals("0")) {
                 // The response is parsed a second time and its showapi_res_body, itself a JSON
                 // string, is parsed into the card details map.
-                Map<String, Object> map = JsonUtil.toMap(JsonUtil.toMap(response).get("showapi_res_body").toString());
+                Map<String, Object> bankInfo = JsonUtil.toMap(JsonUtil.toMap(response).get("showapi_res_body").toString());
                 Intent intent = new Intent(activity, CardAdd1Activity.class);
-                intent.putExtra("map", new SerializableMap(map));
+                intent.putExtra("map", new SerializableMap(bankInfo));
                 // The raw card number typed by the user is passed along as "bank".
                 intent.putExtra("bank", activity.bankInput.getText().toString());
                 activity.startActivity(intent);
