@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jwenfeng.fastdev.adapter.CommonAdapter;
 import com.jwenfeng.fastdev.http.HttpUtil;
 import com.rallelor.xjdhs.R;
 import com.rallelor.xjdhs.app.MyActivity;
@@ -25,7 +26,7 @@ public class OrderProjectActivity extends MyActivity {
     private ListView listView;
 
     private List<Map<String, Object>> orders;
-    com.jwenfeng.fastdev.adapter.CommonAdapter<Map<String, Object>> adapter;
+    CommonAdapter<Map<String, Object>> adapter;
 
     int pageIndex, pageCount;
     boolean refreshing;
