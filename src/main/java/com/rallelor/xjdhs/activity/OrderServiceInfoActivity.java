@@ -55,10 +55,10 @@ public class OrderServiceInfoActivity extends MyActivity {
     SpotsDialog loadingDialog;
 
     BannerImageView createPreviewView(String imageUrl) {
-        BannerImageView imageView = new BannerImageView(OrderServiceInfoActivity.this);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageLoader.getInstance().displayImage(imageUrl, imageView, MyApplication.displayOptions);
-        return imageView;
+        BannerImageView mImageView = new BannerImageView(OrderServiceInfoActivity.this);
+        mImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ImageLoader.getInstance().displayImage(imageUrl, mImageView, MyApplication.displayOptions);
+        return mImageView;
     }
 
     private void initViews() {
@@ -166,12 +166,12 @@ public class OrderServiceInfoActivity extends MyActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("维修订单详情");
-        toolbar.setTitleTextColor(getResources().getColor(R.color.black));
-        toolbar.setNavigationIcon(R.mipmap.ic_back);
-        setupToolbar(toolbar);
-        toolbar.setNavigationOnClickListener(new OrderInfoBackClickListener(this));
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setTitle("维修订单详情");
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
+        mToolbar.setNavigationIcon(R.mipmap.ic_back);
+        setupToolbar(mToolbar);
+        mToolbar.setNavigationOnClickListener(new OrderInfoBackClickListener(this));
     }
 
     @Override

@@ -59,12 +59,12 @@ public class PriceInfoActivity extends MyActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("费用说明");
-        toolbar.setTitleTextColor(getResources().getColor(R.color.black));
-        toolbar.setNavigationIcon(R.mipmap.ic_back);
-        setupToolbar(toolbar);
-        toolbar.setNavigationOnClickListener(new PriceInfoBackClickListener(this));
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setTitle("费用说明");
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
+        mToolbar.setNavigationIcon(R.mipmap.ic_back);
+        setupToolbar(mToolbar);
+        mToolbar.setNavigationOnClickListener(new PriceInfoBackClickListener(this));
     }
 
     @Override

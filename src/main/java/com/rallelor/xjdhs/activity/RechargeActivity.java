@@ -67,12 +67,12 @@ public class RechargeActivity extends MyActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("账户充值");
-        toolbar.setTitleTextColor(getResources().getColor(R.color.black));
-        toolbar.setNavigationIcon(R.mipmap.ic_back);
-        setupToolbar(toolbar);
-        toolbar.setNavigationOnClickListener(new RechargeBackClickListener(this));
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setTitle("账户充值");
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
+        mToolbar.setNavigationIcon(R.mipmap.ic_back);
+        setupToolbar(mToolbar);
+        mToolbar.setNavigationOnClickListener(new RechargeBackClickListener(this));
     }
 
     private BroadcastReceiver payResultReceiver = new PaymentResultReceiver(RechargeActivity.this);

@@ -42,12 +42,12 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("注册");
-        toolbar.setTitleTextColor(getResources().getColor(R.color.black));
-        toolbar.setNavigationIcon(R.mipmap.ic_back);
-        setupToolbar(toolbar);
-        toolbar.setNavigationOnClickListener(new RegisterBackClickListener(this));
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setTitle("注册");
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
+        mToolbar.setNavigationIcon(R.mipmap.ic_back);
+        setupToolbar(mToolbar);
+        mToolbar.setNavigationOnClickListener(new RegisterBackClickListener(this));
     }
 
     private void register() {

@@ -46,12 +46,12 @@ public class SettingActivity extends MyActivity implements View.OnClickListener 
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("设置中心");
-        toolbar.setTitleTextColor(getResources().getColor(R.color.black));
-        toolbar.setNavigationIcon(R.mipmap.ic_back);
-        setupToolbar(toolbar);
-        toolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setTitle("设置中心");
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.black));
+        mToolbar.setNavigationIcon(R.mipmap.ic_back);
+        setupToolbar(mToolbar);
+        mToolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
     }
 
     final void refreshCacheSize() {
